@@ -1,0 +1,47 @@
+package cz.belralix.teplutkomer;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.r_2;
+
+import cz.belralix.teplutkomer.ui.DenniPrehledBaseFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CustomFragmentPagerAdapter extends r_2 {
+
+	/**
+	 * Fragments and titles are kept in parallel lists. Only addFrag adds to them, so their indexes
+	 * always match.
+	 */
+	private final List<DenniPrehledBaseFragment> mFragmentList = new ArrayList<>();
+	final private List<String> mFragmentTitleList = new ArrayList<>();
+
+	@NonNull
+	@Override
+	public DenniPrehledBaseFragment getItem(int position) {
+		// Returns the held instance, so each fragment is kept for the adapter's lifetime.
+		return mFragmentList.get(position);
+	}
+
+	public CustomFragmentPagerAdapter(FragmentManager manager) {
+		// 1: only the current fragment is resumed
+		super(manager, 1);
+	}
+
+	public void addFrag(DenniPrehledBaseFragment fragment, String title) {
+		mFragmentList.add(fragment);
+		mFragmentTitleList.add(title);
+	}
+
+	@Override
+	public int getCount() {
+		return mFragmentList.size();
+	}
+
+	@Override
+	public CharSequence getPageTitle(int position) {
+		return mFragmentTitleList.get(position);
+	}
+}

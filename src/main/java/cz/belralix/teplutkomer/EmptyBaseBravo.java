@@ -1,0 +1,7 @@
+package cz.belralix.teplutkomer;
+
+/**
+ * Declares no members, so extending it adds only the type.
+ */
+public abstract class EmptyBaseBravo {
+}

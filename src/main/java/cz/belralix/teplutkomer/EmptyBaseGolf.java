@@ -1,0 +1,7 @@
+package cz.belralix.teplutkomer;
+
+/**
+ * Abstract and empty; extending it contributes only this type.
+ */
+public abstract class EmptyBaseGolf {
+}

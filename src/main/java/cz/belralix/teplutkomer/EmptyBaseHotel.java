@@ -1,0 +1,7 @@
+package cz.belralix.teplutkomer;
+
+/**
+ * Declares no members, so subclasses gain only the type itself.
+ */
+public abstract class EmptyBaseHotel {
+}

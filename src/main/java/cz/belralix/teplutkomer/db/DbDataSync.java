@@ -1,0 +1,8 @@
+package cz.belralix.teplutkomer.db;
+
+/**
+ * Single contract: expose a long last-update value.
+ */
+public interface DbDataSync {
+    long getLastUpdate();
+}

@@ -1,0 +1,7 @@
+package cz.belralix.teplutkomer.model;
+
+/**
+ * Základní (můj super) model
+ */
+public abstract class BaseModel {
+}

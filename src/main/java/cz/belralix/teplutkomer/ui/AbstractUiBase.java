@@ -1,0 +1,7 @@
+package cz.belralix.teplutkomer.ui;
+
+/**
+ * Declares no members, so subclasses inherit only from Object.
+ */
+public abstract class AbstractUiBase {
+}
