@@ -3,7 +3,7 @@ package d;
 import android.content.Context;
 import android.content.Intent;
 
-import p9.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps an input to a launch Intent, and a result code plus Intent to an output.
@@ -11,7 +11,7 @@ import p9.k_2;
 public abstract class a_2 {
     // No synchronous result unless a subclass provides one
     public a_3 b(Context context, Object input) {
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return null;
     }
 

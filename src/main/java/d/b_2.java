@@ -3,20 +3,20 @@ package d;
 import android.content.Context;
 import android.content.Intent;
 
-import e9.l_2;
-import e9.p_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import f9.d0_2;
-import f9.m_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import p9.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import t9.g_2;
+import kotlin.ranges.RangesKt;
 
 /**
  * Permission request contract. The output maps each permission name to whether it was granted.
@@ -35,39 +35,39 @@ public final class b_2 extends d.a_2 {
     }
 
     public Intent d(Context context, String[] input) {
-        k_2.e(context, "context");
-        k_2.e(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         return a.a(input);
     }
 
     // Gives an immediate result when nothing is requested or everything is already granted
     public d.a_2.a_3 e(Context context, String[] input) {
-        k_2.e(context, "context");
-        k_2.e(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         int length = input.length;
         int allGranted = 1;
         int index = 0;
         // An empty request answers at once with an empty map.
         if ((length == 0 ? 1 : 0) != 0) {
-            return new d.a_2.a_3(d0_2.d());
+            return new d.a_2.a_3(MapsKt.emptyMap());
         }
         for (String permission : input) {
             // checkSelfPermission returns 0 for granted. One missing permission means the request
             // must launch.
-            if ((androidx.core.content.a_2.checkSelfPermission(context, permission) == 0 ? 1 : 0) == 0) {
+            if ((androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == 0 ? 1 : 0) == 0) {
                 allGranted = 0;
                 break;
             }
         }
         d.a_2.a_3 result;
         if (allGranted != 0) {
-            int capacity = g_2.a(d0_2.a(input.length), 16);
+            int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(input.length), 16);
             // LinkedHashMap keeps the input order, and every permission maps to true.
             Map map = new LinkedHashMap<>(capacity);
             int inputLength = input.length;
             for (; index < inputLength; index++) {
-                l_2 pair = p_2.a(input[index], Boolean.TRUE);
-                map.put(pair.c(), pair.d());
+                Pair pair = TuplesKt.to(input[index], Boolean.TRUE);
+                map.put(pair.getFirst(), pair.getSecond());
             }
             result = new d.a_2.a_3(map);
         } else {
@@ -80,10 +80,10 @@ public final class b_2 extends d.a_2 {
     public Map c(int resultCode, Intent intent) {
         // -1 is Activity.RESULT_OK. Any other code yields an empty map.
         if (resultCode != -1) {
-            return d0_2.d();
+            return MapsKt.emptyMap();
         }
         if (intent == null) {
-            return d0_2.d();
+            return MapsKt.emptyMap();
         }
         String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
         int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
@@ -93,22 +93,22 @@ public final class b_2 extends d.a_2 {
             for (int grantResult : grantResults) {
                 granted.add(grantResult == 0);
             }
-            return d0_2.j(m_2.D(f9.g_2.i(permissions), granted));
+            return MapsKt.toMap(CollectionsKt.zip(kotlin.collections.ArraysKt.filterNotNull(permissions), granted));
         }
-        return d0_2.d();
+        return MapsKt.emptyMap();
     }
 
     public static final class a_2 {
-        public a_2(p9.g_2 marker) {
+        public a_2(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
         public final Intent a(String[] input) {
-            k_2.e(input, "input");
+            Intrinsics.checkNotNullParameter(input, "input");
             // The permissions go under the same extra key that c reads back.
             Intent intent = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
                     .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input);
-            k_2.d(intent, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
+            Intrinsics.checkNotNullExpressionValue(intent, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
             return intent;
         }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c9.a_2;
+import hirondelle.date4j.DateTime;
 
 import cz.belralix.teplutkomer.caldroid.CaldroidFragment;
 import cz.belralix.teplutkomer.caldroid.CaldroidGridAdapter;
@@ -60,7 +60,7 @@ public class CaldroidCustomAdapter extends CaldroidGridAdapter {
 		boolean note = false;
 
 		// Get current datetime
-		a_2 fourDigitDate = datetimeList.get(position);
+		DateTime fourDigitDate = datetimeList.get(position);
 
 		@SuppressWarnings("unchecked")
 		ArrayList<Object> dateTemperatures = (ArrayList<Object>) extraData.get(EXTRA_DATA_TEMPERATURES);
@@ -78,9 +78,9 @@ public class CaldroidCustomAdapter extends CaldroidGridAdapter {
 					int month = dataCal.get(Calendar.MONTH) + 1;
 					int day = dataCal.get(Calendar.DAY_OF_MONTH);
 
-					if ((year == fourDigitDate.T())
-							&& month == fourDigitDate.L()
-							&& day == fourDigitDate.y()) {
+					if ((year == fourDigitDate.getYear())
+							&& month == fourDigitDate.getMonth()
+							&& day == fourDigitDate.getDay()) {
 
 						// Keeps the day's highest reading. Because the start value is 0, readings
 						// of 0 or below are ignored and the cell shows no temperature.
@@ -100,7 +100,7 @@ public class CaldroidCustomAdapter extends CaldroidGridAdapter {
 		}
 
 		// Set color of the dates in previous / next month
-		if (fourDigitDate.L() != this.month) {
+		if (fourDigitDate.getMonth() != this.month) {
 			dayTV.setTextColor(context.getResources().getColor(R.color.caldroid_darker_gray));
 		}
 
@@ -108,8 +108,8 @@ public class CaldroidCustomAdapter extends CaldroidGridAdapter {
 		boolean shouldResetSelectedView = false;
 
 		// Customize for disabled dates and date outside min/max dates
-		if ((minDateTime != null && fourDigitDate.Z(minDateTime))
-				|| (maxDateTime != null && fourDigitDate.U(maxDateTime))
+		if ((minDateTime != null && fourDigitDate.lt(minDateTime))
+				|| (maxDateTime != null && fourDigitDate.gt(maxDateTime))
 				|| (disableDates != null && disableDates.contains(fourDigitDate))) {
 
 			shouldResetDisabledView = true;
@@ -138,7 +138,7 @@ public class CaldroidCustomAdapter extends CaldroidGridAdapter {
 
 		// Set background color
 		v.setBackgroundColor(bgColor);
-		dayTV.setText(String.valueOf(fourDigitDate.y()));
+		dayTV.setText(String.valueOf(fourDigitDate.getDay()));
 		tempTV.setText(temperature > 0 ? Utils.formatTemperature(context, temperature) : "");
 		medicationIV.setVisibility(medication ? View.VISIBLE : View.GONE);
 		noteIV.setVisibility(note ? View.VISIBLE : View.GONE);

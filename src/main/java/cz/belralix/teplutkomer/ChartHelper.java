@@ -8,7 +8,7 @@ import android.graphics.Color;
 import androidx.annotation.ColorRes;
 import androidx.core.content.ContextCompat;
 
-import b3.c_2;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
@@ -66,19 +66,19 @@ public class ChartHelper {
 		XAxis xAxis = chart.getXAxis();
 
 		// Text color
-		xAxis.h(getDefaultTextColor());
+		xAxis.setTextColor(getDefaultTextColor());
 
-		xAxis.R(XAxis.XAxisPosition.BOTTOM);
-		xAxis.J(false); // hide vertical lines
-		xAxis.M(7, true);
+		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+		xAxis.setDrawGridLines(false); // hide vertical lines
+		xAxis.setLabelCount(7, true);
 
 		// show the time of day instead of dates on the X axis
-		xAxis.N(new ValueFormatter() {
+		xAxis.setValueFormatter(new ValueFormatter() {
 			@Override
 			public String getAxisLabel(float value, AxisBase axis) {
 				// 1.2e6f * 3.0f = 3.6e6 ms, which is one hour. Labels within that distance below
 				// axis.n(), and the label at axis.o(), stay blank.
-				if (lastChartRange || value > axis.n() - 1.2e6f * 3.0f || value == axis.o()) {
+				if (lastChartRange || value > axis.getAxisMaximum() - 1.2e6f * 3.0f || value == axis.getAxisMinimum()) {
 					return "";
 				}
 
@@ -111,15 +111,15 @@ public class ChartHelper {
 		Context context = chart.getContext();
 		YAxis yAxis = chart.getAxisLeft();
 
-		yAxis.h(getDefaultTextColor());
-		yAxis.I(35);
-		yAxis.H(42);
+		yAxis.setTextColor(getDefaultTextColor());
+		yAxis.setAxisMinimum(35);
+		yAxis.setAxisMaximum(42);
 
-		yAxis.M(7, false);
-		yAxis.N(new ValueFormatter() {
+		yAxis.setLabelCount(7, false);
+		yAxis.setValueFormatter(new ValueFormatter() {
 			@Override
 			public String getAxisLabel(float value, AxisBase axis) {
-				if (value == axis.o() || value == axis.n()) return "";
+				if (value == axis.getAxisMinimum() || value == axis.getAxisMaximum()) return "";
 				// Values stay in Celsius and only the label is converted. The 38 limit line below
 				// is therefore also in Celsius.
 				if (SettingsActivity.useFahrenheit(context)) {
@@ -131,13 +131,13 @@ public class ChartHelper {
 		});
 
 		LimitLine ll38 = new LimitLine(38f);
-		ll38.p(getCompatColor(R.color.temp_limit));
-		ll38.q(2f);
-		yAxis.i(ll38);
+		ll38.setLineColor(getCompatColor(R.color.temp_limit));
+		ll38.setLineWidth(2f);
+		yAxis.addLimitLine(ll38);
 
 		AxisBase rightAxis = chart.getAxisRight();
-		rightAxis.K(false); // do not show right axis
-		rightAxis.J(false); // hide horizontal lines
+		rightAxis.setDrawLabels(false); // do not show right axis
+		rightAxis.setDrawGridLines(false); // hide horizontal lines
 	}
 
 	private void updateChart(List<Entry> values, List<Entry> valuesSecond) {
@@ -147,12 +147,12 @@ public class ChartHelper {
 		float maxTemp = Float.MIN_VALUE;
 
 		for (Entry v : values) {
-			if (v.c() > maxTemp) {
-				maxTemp = v.c();
+			if (v.getY() > maxTemp) {
+				maxTemp = v.getY();
 			}
 
-			if (v.c() < minTemp) {
-				minTemp = v.c();
+			if (v.getY() < minTemp) {
+				minTemp = v.getY();
 			}
 		}
 
@@ -160,19 +160,19 @@ public class ChartHelper {
 
 		// create a dataset and give it a type
 		LineDataSet set1 = new LineDataSet(values, "Label1");
-		set1.c0(false); // false to mute
-		set1.b0(getCompatColor(R.color.chart_line)); // line color
-		set1.l0(getCompatColor(R.color.chart_line));// data point color
+		set1.setDrawValues(false); // false to mute
+		set1.setColor(getCompatColor(R.color.chart_line)); // line color
+		set1.setCircleColor(getCompatColor(R.color.chart_line));// data point color
 		dataSets.add(set1); // add the data sets
 
 		// transparent helper series
 		if (valuesSecond.size() > 0) {
 			LineDataSet set2 = new LineDataSet(valuesSecond, "Label2");
-			set2.c0(false); // false to mute
-			set2.b0(getCompatColor(android.R.color.transparent)); // line color
-			set2.l0(getCompatColor(android.R.color.transparent));// data point color
-			set2.m0(getCompatColor(android.R.color.transparent));// highlight color
-			set2.d0(new c_2(0f, -20f));
+			set2.setDrawValues(false); // false to mute
+			set2.setColor(getCompatColor(android.R.color.transparent)); // line color
+			set2.setCircleColor(getCompatColor(android.R.color.transparent));// data point color
+			set2.setHighLightColor(getCompatColor(android.R.color.transparent));// highlight color
+			set2.setIconsOffset(new MPPointF(0f, -20f));
 			dataSets.add(set2); // add the data sets
 		}
 
@@ -200,9 +200,9 @@ public class ChartHelper {
 		if (diff < 3) currentMax += (3 - diff);
 
 		YAxis yAxis = chart.getAxisLeft();
-		yAxis.I(currentMin);
-		yAxis.H(currentMax);
-		yAxis.M(currentMax - currentMin, false);
+		yAxis.setAxisMinimum(currentMin);
+		yAxis.setAxisMaximum(currentMax);
+		yAxis.setLabelCount(currentMax - currentMin, false);
 	}
 
 	LineChart getLineChart() {
@@ -216,8 +216,8 @@ public class ChartHelper {
 		lastChartRange = initializedLastRange;
 
 		chart.setScaleEnabled(false);
-		chart.getDescription().g(false);
-		chart.getLegend().g(false);
+		chart.getDescription().setEnabled(false);
+		chart.getLegend().setEnabled(false);
 		initXAxis();
 		initYAxis();
 	}
@@ -227,9 +227,9 @@ public class ChartHelper {
 		// More than 3 days switches the X labels off.
 		lastChartRange = daysInRow > 3;
 		AxisBase xAxis = chart.getXAxis();
-		xAxis.I(startTimestamp);
-		xAxis.H(endTimestamp);
-		xAxis.G();
+		xAxis.setAxisMinimum(startTimestamp);
+		xAxis.setAxisMaximum(endTimestamp);
+		xAxis.removeAllLimitLines();
 
 		// render lines for days
 		for (int i = 0; i < daysInRow; i++) {
@@ -237,8 +237,8 @@ public class ChartHelper {
 			// there are lines at timestamp, -1 day and -2 days.
 			long ts = timestamp - (86400000 * i);
          LimitLine dateLine = new LimitLine(ts);
-			dateLine.q(0.2f);
-			xAxis.i(dateLine);
+			dateLine.setLineWidth(0.2f);
+			xAxis.addLimitLine(dateLine);
 		}
 
 		updateChart(entries, entriesSecond);
@@ -250,8 +250,8 @@ public class ChartHelper {
 	public void updateChartPrehled(long startTimestamp, long endTimestamp, List<Entry> entries,
    List<Entry> entriesSecond) {
 		AxisBase xAxis = chart.getXAxis();
-		xAxis.I(startTimestamp);
-		xAxis.H(endTimestamp);
+		xAxis.setAxisMinimum(startTimestamp);
+		xAxis.setAxisMaximum(endTimestamp);
 
 		updateChart(entries, entriesSecond);
 	}

@@ -2,14 +2,14 @@ package cz.belralix.teplutkomer;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import cz.belralix.teplutkomer.ui.DenniPrehledBaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CustomFragmentPagerAdapter extends r_2 {
+public class CustomFragmentPagerAdapter extends FragmentPagerAdapter {
 
 	/**
 	 * Fragments and titles are kept in parallel lists. Only addFrag adds to them, so their indexes

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 
-import u2.j_2;
+import com.github.mikephil.charting.data.Entry;
 
 /**
  * Builds one self-contained HTML document for a single person and the range dateFrom to dateTo.
@@ -294,14 +294,14 @@ public class ExportHtmlGenerator {
         // Whole days are truncated, so a range of 36 hours gives 1.
         final int days = (int) ((dateTo - dateFrom) / 86400000L);
 
-        final ArrayList<j_2> dataMereni = new ArrayList<>();
+        final ArrayList<Entry> dataMereni = new ArrayList<>();
         // This list is passed to the chart empty.
-        final ArrayList<j_2> dataBezMerenii = new ArrayList<>();
+        final ArrayList<Entry> dataBezMerenii = new ArrayList<>();
 
         for (TemperatureModel temperatureModel : temperatures) {
             // Readings of 0 (not measured) are left off the chart.
             if (temperatureModel.getTemperature() > 0) {
-                dataMereni.add(new j_2(temperatureModel.getTime(), (float) temperatureModel.getTemperature()));
+                dataMereni.add(new Entry(temperatureModel.getTime(), (float) temperatureModel.getTemperature()));
             }
         }
 

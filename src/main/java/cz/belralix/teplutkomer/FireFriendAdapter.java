@@ -31,7 +31,7 @@ import cz.belralix.teplutkomer.model.FireUserModel;
 
 import java.util.ArrayList;
 
-import m2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists friend shares for the signed-in user: those the user grants and those granted to the user.
@@ -113,7 +113,7 @@ public abstract class FireFriendAdapter extends RecyclerView.Adapter<FireFriendA
                     Glide
                         .with(context)
                         .load(list.get(0).getImage())
-                        .apply(f_2.k0())
+                        .apply(RequestOptions.circleCropTransform())
                         .into(holder.userImage);
                 }
             }
@@ -237,9 +237,9 @@ public abstract class FireFriendAdapter extends RecyclerView.Adapter<FireFriendA
     private void deleteFriend(FireFriendModel item, final int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        builder.h(context.getString(R.string.friends_delete_friend));
+        builder.setMessage(context.getString(R.string.friends_delete_friend));
 
-        builder.m(R.string.btn_yes, (dialog, which) -> {
+        builder.setPositiveButton(R.string.btn_yes, (dialog, which) -> {
             FirebaseFriends.OnCompleteListener completeListener = new FirebaseFriends.OnCompleteListener() {
                 @Override
                 public void onSuccess() {
@@ -255,9 +255,9 @@ public abstract class FireFriendAdapter extends RecyclerView.Adapter<FireFriendA
             FirebaseFriends.delete(item, completeListener);
         });
 
-        builder.j(R.string.btn_no, null);
+        builder.setNegativeButton(R.string.btn_no, null);
 
-        builder.t();
+        builder.show();
     }
 
     /**
@@ -304,8 +304,8 @@ public abstract class FireFriendAdapter extends RecyclerView.Adapter<FireFriendA
         // Places the cursor after the existing name.
         input.setSelection(input.getText().toString().length());
 
-        builder.q(R.string.name).s(view)
-            .m(android.R.string.ok, (dialog, which) -> {
+        builder.setTitle(R.string.name).setView(view)
+            .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                 FirebaseInvites.OnCompleteListener inviteListener = new FirebaseInvites.OnCompleteListener() {
                     @Override
                     public void onSuccess() {
@@ -348,9 +348,9 @@ public abstract class FireFriendAdapter extends RecyclerView.Adapter<FireFriendA
                 // toast.
                 dialog.dismiss();
             })
-            .j(android.R.string.cancel, null);
+            .setNegativeButton(android.R.string.cancel, null);
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         // The window can be null. When present, the keyboard opens together with the dialog.
         if (dialog.getWindow() != null) {
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);

@@ -31,7 +31,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
             public void onLongPress(MotionEvent e) {
                 View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (view != null && getListener(RecyclerItemClickListener.this) != null) {
-                    getListener(RecyclerItemClickListener.this).onLongItemClick(view, recyclerView.e0(view));
+                    getListener(RecyclerItemClickListener.this).onLongItemClick(view, recyclerView.getChildAdapterPosition(view));
                 }
             }
 
@@ -48,7 +48,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
         View childView = view.findChildViewUnder(e.getX(), e.getY());
         // Returning true after a click claims the gesture for the RecyclerView.
         if (childView != null && mListener != null && mGestureDetector.onTouchEvent(e)) {
-            mListener.onItemClick(childView, view.e0(childView));
+            mListener.onItemClick(childView, view.getChildAdapterPosition(childView));
             return true;
         }
         return false;

@@ -197,7 +197,7 @@ public class Utils {
             interval = new Interval(aktualniCas, rodDatumCas);
         }
 
-        Period period = interval.d().p(PeriodType.j());
+        Period period = interval.toPeriod().normalizedStandard(PeriodType.yearMonthDay());
 
         boolean minus = aktualniCas < rodDatumCas;
 
@@ -205,9 +205,9 @@ public class Utils {
         String month = "";
         String day = "";
 
-        int yearV = period.o();
-        int monthV = period.l();
-        int dayV = period.h();
+        int yearV = period.getYears();
+        int monthV = period.getMonths();
+        int dayV = period.getDays();
 
         if (yearV > 0) {
             year = context.getResources().getQuantityString(R.plurals.years, yearV, yearV);
@@ -283,7 +283,7 @@ public class Utils {
             }
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                drawable = (DrawableCompat.r(drawableDraw)).mutate();
+                drawable = (DrawableCompat.wrap(drawableDraw)).mutate();
             } else {
                 drawable = drawableDraw;
             }

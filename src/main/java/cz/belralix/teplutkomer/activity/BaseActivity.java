@@ -286,10 +286,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void showSimpleDialog(final int title, final int btnTitle, final CharSequence msg) {
         // Only the close button removes the dialog from simpleDialogs. A dialog closed another way
         // stays listed until onDestroy.
-        final Dialog alert = new AlertDialog.Builder(this).q(title).h(msg).j(btnTitle, (dialog, which) -> {
+        final Dialog alert = new AlertDialog.Builder(this).setTitle(title).setMessage(msg).setNegativeButton(btnTitle, (dialog, which) -> {
             dialog.dismiss();
             simpleDialogs.remove(dialog);
-        }).a();
+        }).create();
 
         simpleDialogs.add(alert);
         alert.show();

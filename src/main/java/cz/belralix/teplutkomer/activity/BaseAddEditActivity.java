@@ -53,8 +53,8 @@ public abstract class BaseAddEditActivity<T extends UserDataItemModel> extends B
     private void onDeleteClicked() {
         AlertDialog.Builder builder;
         builder = new AlertDialog.Builder(this);
-        builder.h(getString(R.string.item_delete_ask))
-                .m(R.string.btn_yes, (dialog, which) -> {
+        builder.setMessage(getString(R.string.item_delete_ask))
+                .setPositiveButton(R.string.btn_yes, (dialog, which) -> {
                     // The database is closed right after the local delete; the Firebase steps
                     // below do not use it.
                     DatabaseHelper databaseHelper = DatabaseHelper.getInstance(BaseAddEditActivity.this);
@@ -75,7 +75,7 @@ public abstract class BaseAddEditActivity<T extends UserDataItemModel> extends B
                     }
 
                     showMessageAndFinish(result, R.string.item_delete_success, R.string.item_delete_error);
-                }).j(R.string.btn_no, null).t();
+                }).setNegativeButton(R.string.btn_no, null).show();
     }
 
     private void onSaveClicked() {
@@ -146,9 +146,9 @@ public abstract class BaseAddEditActivity<T extends UserDataItemModel> extends B
         if (supportActionBar != null) {
             // A null item means add mode, so the title follows onCreate having read an item or
             // not.
-            supportActionBar.x(item == null ? addTitleStrId : editTitleStrId);
+            supportActionBar.setTitle(item == null ? addTitleStrId : editTitleStrId);
             // show active person as second title
-            supportActionBar.w(getPerson() == null ? null : getPerson().getName());
+            supportActionBar.setSubtitle(getPerson() == null ? null : getPerson().getName());
         }
     }
 

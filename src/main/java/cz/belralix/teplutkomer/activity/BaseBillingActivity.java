@@ -47,7 +47,7 @@ public abstract class BaseBillingActivity extends BaseFireActivity implements Bi
         int adWidth = (int) (widthPixels / density);
 
         // Get the ad size for the measured width.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -122,7 +122,7 @@ public abstract class BaseBillingActivity extends BaseFireActivity implements Bi
     @Override
     public void onDestroy() {
         if (mAdView != null) {
-            mAdView.a();
+            mAdView.destroy();
         }
 
         // finish the billing, finish the connection with the service
@@ -135,7 +135,7 @@ public abstract class BaseBillingActivity extends BaseFireActivity implements Bi
     @Override
     public void onPause() {
         if (mAdView != null) {
-            mAdView.c();
+            mAdView.pause();
         }
         super.onPause();
     }
@@ -146,7 +146,7 @@ public abstract class BaseBillingActivity extends BaseFireActivity implements Bi
 
         // Resume the AdView.
         if (mAdView != null) {
-            mAdView.d();
+            mAdView.resume();
         }
     }
 
@@ -174,7 +174,7 @@ public abstract class BaseBillingActivity extends BaseFireActivity implements Bi
             // Premium also implies no ads. Flags are only ever set here, never cleared, so a later
             // list without a purchase keeps its flag.
             for (Purchase item : purchaseList) {
-                for (String sku : item.b()) {
+                for (String sku : item.getSkus()) {
                     switch (sku) {
                         case SKU_PREMIUM: {
                             mIsNoAds = true;

@@ -69,7 +69,7 @@ public abstract class BaseFireActivity extends BaseActivity {
      */
     private void finishSignIn(@NonNull Task<?> task) {
         if (task.isSuccessful()) {
-            FirebaseUser firebaseUser = mAuth.e();
+            FirebaseUser firebaseUser = mAuth.getCurrentUser();
             Toast.makeText(BaseFireActivity.this, R.string.login_auth_success, Toast.LENGTH_SHORT).show();
 
             // store the user to the database
@@ -85,7 +85,7 @@ public abstract class BaseFireActivity extends BaseActivity {
 
     private void firebaseAuthWithGoogle(@NonNull GoogleSignInAccount acct) {
         // sign in to Firebase with the Google account token
-        AuthCredential credential = GoogleAuthProvider.getCredential(acct.N(), null);
+        AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
 
         mAuth.signInWithCredential(credential)
                 .addOnCompleteListener(this, this::finishSignIn);
@@ -97,7 +97,7 @@ public abstract class BaseFireActivity extends BaseActivity {
 
     protected String getMyUID() {
         // An empty string when signed out. Callers test isEmpty instead of null.
-        return firebaseUser == null ? "" : firebaseUser.O();
+        return firebaseUser == null ? "" : firebaseUser.getUid();
     }
 
     @Override
@@ -128,15 +128,15 @@ public abstract class BaseFireActivity extends BaseActivity {
         // Initialize Firebase Auth
         mAuth = FirebaseAuth.getInstance();
         // init the Google sign in client
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.q)
-                .d(getString(R.string.google_client_id))
-                .b()
-                .a();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.google_client_id))
+                .requestEmail()
+                .build();
         mGoogleSignInClient = GoogleSignIn.getClient(this, gso);
 
         // keep the current Firebase user up to date on auth state changes
         mAuthStateListener = firebaseAuth -> {
-            firebaseUser = firebaseAuth.e();
+            firebaseUser = firebaseAuth.getCurrentUser();
         };
         // an activity may register another listener by setAuthListener
     }
@@ -148,11 +148,11 @@ public abstract class BaseFireActivity extends BaseActivity {
         super.onStart();
         // Connect the auth listener
         if (mAuthStateListener != null) {
-            mAuth.c(mAuthStateListener);
+            mAuth.addAuthStateListener(mAuthStateListener);
         }
         // connect client listener if present
         if (clientAuthStateListener != null) {
-            mAuth.c(clientAuthStateListener);
+            mAuth.addAuthStateListener(clientAuthStateListener);
         }
     }
 
@@ -160,11 +160,11 @@ public abstract class BaseFireActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         if (mAuthStateListener != null) {
-            mAuth.h(mAuthStateListener);
+            mAuth.removeAuthStateListener(mAuthStateListener);
         }
         // disconnect client listener if present
         if (clientAuthStateListener != null) {
-            mAuth.h(clientAuthStateListener);
+            mAuth.removeAuthStateListener(clientAuthStateListener);
         }
     }
 
@@ -178,7 +178,7 @@ public abstract class BaseFireActivity extends BaseActivity {
 
     protected void signInGoogle() {
         // signs in the user using the Google account
-        Intent signInIntent = mGoogleSignInClient.d();
+        Intent signInIntent = mGoogleSignInClient.getSignInIntent();
         // The result arrives in onActivityResult under RC_SIGN_IN, not through activityLauncher.
         startActivityForResult(signInIntent, RC_SIGN_IN);
     }
@@ -187,7 +187,7 @@ public abstract class BaseFireActivity extends BaseActivity {
      * Signs out of both Firebase and the Google client, then resets the locally kept user info.
      */
     protected void signOut() {
-        FirebaseAuth.getInstance().k();
+        FirebaseAuth.getInstance().signOut();
         mGoogleSignInClient.signOut();
 
         // clear status and some other data

@@ -252,7 +252,7 @@ public class ExportActivity extends BaseBillingActivity {
                             mRewardedAd = null;
                             // The load error leaves both buttons disabled, so export stays blocked
                             // until a later ad load or billing update changes the state.
-                            String error = getString(R.string.firebase_error, loadAdError.c());
+                            String error = getString(R.string.firebase_error, loadAdError.getMessage());
                             Toast.makeText(ExportActivity.this, error, Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -492,7 +492,7 @@ public class ExportActivity extends BaseBillingActivity {
 
         obdobi = (TextView) findViewById(R.id.obdobi);
         obdobi.setOnClickListener(v -> new AlertDialog.Builder(v.getContext())
-                .q(R.string.export_obdobi)
+                .setTitle(R.string.export_obdobi)
                 .setAdapter(adapter, (dialog, which) -> {
                     SpinnerItem selected = adapter.getItem(which);
                     if (selected == null) {
@@ -510,8 +510,8 @@ public class ExportActivity extends BaseBillingActivity {
                     updateDateToLabel();
                 })
 
-                .j(android.R.string.cancel, null)
-                .t());
+                .setNegativeButton(android.R.string.cancel, null)
+                .show());
 
     }
 
@@ -554,9 +554,9 @@ public class ExportActivity extends BaseBillingActivity {
     private void updateActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.x(R.string.create_summary);
+            actionBar.setTitle(R.string.create_summary);
             if (personModel != null) {
-                actionBar.w(personModel.getName());
+                actionBar.setSubtitle(personModel.getName());
             }
         }
     }

@@ -95,8 +95,8 @@ public class FriendInviteActivity extends BaseFireActivity {
                     // code is free to use. create new invite
                     String lFriendsName = (friendsName.getText() == null)? "" : friendsName.getText().toString().trim();
                     FireInviteModel fireInviteModel = new FireInviteModel(
-                            firebaseUser.O(),
-                            firebaseUser.f(),
+                            firebaseUser.getUid(),
+                            firebaseUser.getDisplayName(),
                             lFriendsName,
                             code
                     );
@@ -126,8 +126,8 @@ public class FriendInviteActivity extends BaseFireActivity {
     private void setupToolbar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.x(R.string.friends_invite_friend);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.friends_invite_friend);
         }
     }
 
@@ -139,11 +139,11 @@ public class FriendInviteActivity extends BaseFireActivity {
         // share code
         findViewById(R.id.send_code).setOnClickListener(view -> {
             ShareCompat.IntentBuilder
-                    .c(FriendInviteActivity.this)
-                    .g(getString(R.string.send_code_body, code))
-                    .f(getString(R.string.send_code_subject))
-                    .h("text/plain")
-                    .e(getString(R.string.btn_send_code)).i();
+                    .from(FriendInviteActivity.this)
+                    .setText(getString(R.string.send_code_body, code))
+                    .setSubject(getString(R.string.send_code_subject))
+                    .setType("text/plain")
+                    .setChooserTitle(getString(R.string.btn_send_code)).startChooser();
         });
         // delete invitation
         findViewById(R.id.cancel_invitation).setOnClickListener(view -> {
@@ -242,7 +242,7 @@ public class FriendInviteActivity extends BaseFireActivity {
         updateUI(null);
 
         setAuthListener(fireBaseAuth -> {
-            FirebaseUser tmpUser = fireBaseAuth.e();
+            FirebaseUser tmpUser = fireBaseAuth.getCurrentUser();
             // Stored before updateUI because the invite callbacks also read this field.
             firebaseUser = tmpUser;
             updateUI((tmpUser == null)? null : tmpUser);

@@ -69,13 +69,13 @@ public class FriendsActivity extends BaseFireActivity {
                     // Only the first match is used. FriendInviteActivity stores a code only after
                     // a lookup finds no match for it.
                     FireInviteModel fireInviteModel = fireInviteModelArrayList.get(0);
-                    if (fireInviteModel.getSharesUID().equals(firebaseUser.O())){
+                    if (fireInviteModel.getSharesUID().equals(firebaseUser.getUid())){
                         Toast.makeText(FriendsActivity.this, R.string.friends_code_myown, Toast.LENGTH_LONG).show();
                     } else {
                         final FireFriendModel fireFriendModel = new FireFriendModel(
                             fireInviteModel.getSharesUID(),
                             fireInviteModel.getSharesName(),
-                            firebaseUser.O(),
+                            firebaseUser.getUid(),
                             fireInviteModel.getFriendsName(),
                             0, 0, "");
                         // The duplicate check runs against the adapter's current items, so it
@@ -163,7 +163,7 @@ public class FriendsActivity extends BaseFireActivity {
     }
 
     private void readFriends1(){
-        FirebaseFriends.readFriends(firebaseUser.O(), new FirebaseFriends.OnReadListener() {
+        FirebaseFriends.readFriends(firebaseUser.getUid(), new FirebaseFriends.OnReadListener() {
             @Override
             public void onError(String firebaseError) {
                 showFirebaseError(firebaseError);
@@ -178,7 +178,7 @@ public class FriendsActivity extends BaseFireActivity {
     }
 
     private void readFriends2(){
-        FirebaseFriends.readShares(firebaseUser.O(), new FirebaseFriends.OnReadListener() {
+        FirebaseFriends.readShares(firebaseUser.getUid(), new FirebaseFriends.OnReadListener() {
             @Override
             public void onError(String firebaseError) {
                 showFirebaseError(firebaseError);
@@ -193,7 +193,7 @@ public class FriendsActivity extends BaseFireActivity {
     }
 
     private void readMyInvites(){
-        FirebaseInvites.readInvites(firebaseUser.O(), new FirebaseInvites.OnReadListener() {
+        FirebaseInvites.readInvites(firebaseUser.getUid(), new FirebaseInvites.OnReadListener() {
             @Override
             public void onError(String firebaseError) {
                 showFirebaseError(firebaseError);
@@ -226,8 +226,8 @@ public class FriendsActivity extends BaseFireActivity {
     private void setupToolbar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.x(R.string.login_friends);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.login_friends);
         }
     }
 
@@ -296,20 +296,20 @@ public class FriendsActivity extends BaseFireActivity {
                 R.drawable.ic_fab_enter_code,
                 () -> {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.q(R.string.friends_enter_code);
+                    builder.setTitle(R.string.friends_enter_code);
                     ViewGroup viewGroup = findViewById(android.R.id.content);
                     // The content's first child only supplies layout params. With attachToRoot
                     // false, the view stays free to be set on the dialog.
                     View dialogView = LayoutInflater.from(this).inflate(R.layout.text_input_invite_code, (ViewGroup) viewGroup.getChildAt(0), false);
                     final EditText editText = dialogView.findViewById(R.id.input);
-                    builder.s(dialogView);
-                    builder.m(android.R.string.ok, (dialog, id) -> {
+                    builder.setView(dialogView);
+                    builder.setPositiveButton(android.R.string.ok, (dialog, id) -> {
                         dialog.dismiss();
                         // The code is passed exactly as typed, without trimming.
                         checkInvitationCode(editText.getText().toString());
                     });
-                    builder.j(android.R.string.cancel, (di, i) -> di.cancel());
-                    AlertDialog alertDialog = builder.a();
+                    builder.setNegativeButton(android.R.string.cancel, (di, i) -> di.cancel());
+                    AlertDialog alertDialog = builder.create();
                     if (alertDialog.getWindow() != null) {
                         // When a window is available, the keyboard opens together with the dialog.
                         alertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);

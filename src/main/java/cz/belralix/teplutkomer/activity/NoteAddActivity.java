@@ -243,7 +243,7 @@ public class NoteAddActivity extends BaseAddEditActivity<TemperatureModel>
 					final String UID = getPersonUID();
 					if(!UID.isEmpty())
 					{
-						FireUsersDataBase<TemperatureModel> modelUsersData = new FireUsersDataTemperature(item);
+						FireUsersDataTemperature modelUsersData = new FireUsersDataTemperature(item);
 						modelUsersData.setKey(item.getKey());
 						FirebaseUsersDataTemperatures usersData = new FirebaseUsersDataTemperatures();
 						usersData.update(UID, modelUsersData, getPerson().getKey(), null);

@@ -199,8 +199,8 @@ public class PersonAddActivity extends BaseBillingActivity {
      */
     private void onDeleteClicked() {
         new AlertDialog.Builder(this)
-                .h(getString(R.string.person_remove_ask, person.getName()))
-                .m(R.string.btn_yes, (dialog, i) -> {
+                .setMessage(getString(R.string.person_remove_ask, person.getName()))
+                .setPositiveButton(R.string.btn_yes, (dialog, i) -> {
                     long id = person.getId();
                     DatabaseHelper dh = DatabaseHelper.getInstance(this);
                     // Rows the user owns also get the remote copy removed when they have a key.
@@ -210,7 +210,7 @@ public class PersonAddActivity extends BaseBillingActivity {
 
                         if (firebaseUser != null && SettingsActivity.synchroDataLive(this)
                                 && !person.getKey().equals("")) {
-                            FirebaseUsersData.deletePerson(firebaseUser.O(),
+                            FirebaseUsersData.deletePerson(firebaseUser.getUid(),
                                     person.getKey(), null);
                         }
                     } else {
@@ -225,8 +225,8 @@ public class PersonAddActivity extends BaseBillingActivity {
 
                     finish();
                 })
-                .j(R.string.btn_no, null)
-                .t();
+                .setNegativeButton(R.string.btn_no, null)
+                .show();
     }
 
     private void onSaveClicked() {
@@ -253,7 +253,7 @@ public class PersonAddActivity extends BaseBillingActivity {
                 // be written onto that row.
                 if (firebaseUser != null && SettingsActivity.synchroDataLive(this)) {
                     // add to firebase and update with key
-                    String key = FirebaseUsersData.insertPerson(firebaseUser.O(),
+                    String key = FirebaseUsersData.insertPerson(firebaseUser.getUid(),
                             new FireUsersDataPerson(person), null);
                     if (key != null) {
                         PersonTable.changeKey(db, id, key);
@@ -282,7 +282,7 @@ public class PersonAddActivity extends BaseBillingActivity {
                         && !person.getKey().equals("")) {
                     FireUsersDataPerson fp = new FireUsersDataPerson(person);
                     fp.setKey(person.getKey());
-                    FirebaseUsersData.updatePerson(firebaseUser.O(), fp, null);
+                    FirebaseUsersData.updatePerson(firebaseUser.getUid(), fp, null);
                 }
                 Toast.makeText(this, R.string.item_add_success, Toast.LENGTH_SHORT).show();
                 Intent data = new Intent();
@@ -323,7 +323,7 @@ public class PersonAddActivity extends BaseBillingActivity {
 
         ActionBar sab = getSupportActionBar();
         if (sab != null) {
-            sab.x(person == null ? R.string.person_add_title : R.string.person_edit_title);
+            sab.setTitle(person == null ? R.string.person_add_title : R.string.person_edit_title);
         }
 
         birthCalendar = Calendar.getInstance();

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import cz.belralix.teplutkomer.R;
 import cz.belralix.teplutkomer.RadioGridGroup;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the activity_calc layout. Every field is set once in the
@@ -136,85 +136,85 @@ public final class ActivityCalcBinding {
     // block itself can only end by returning or breaking.
     missingId: {
       id = R.id.acylpyrin;
-      RadioButton acylpyrin = (RadioButton) a_2.a(rootView, id);
+      RadioButton acylpyrin = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (acylpyrin == null) {
         break missingId;
       }
 
       id = R.id.ad_view_container;
-      FrameLayout adViewContainer = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout adViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adViewContainer == null) {
         break missingId;
       }
 
       id = R.id.ibuprofen;
-      RadioButton ibuprofen = (RadioButton) a_2.a(rootView, id);
+      RadioButton ibuprofen = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (ibuprofen == null) {
         break missingId;
       }
 
       id = R.id.paracetamol;
-      RadioButton paracetamol = (RadioButton) a_2.a(rootView, id);
+      RadioButton paracetamol = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (paracetamol == null) {
         break missingId;
       }
 
       id = R.id.srazeni_denni;
-      TextView srazeniDenni = (TextView) a_2.a(rootView, id);
+      TextView srazeniDenni = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (srazeniDenni == null) {
         break missingId;
       }
 
       id = R.id.srazeni_info;
-      TextView srazeniInfo = (TextView) a_2.a(rootView, id);
+      TextView srazeniInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (srazeniInfo == null) {
         break missingId;
       }
 
       id = R.id.srazeni_jednotliva;
-      TextView srazeniJednotliva = (TextView) a_2.a(rootView, id);
+      TextView srazeniJednotliva = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (srazeniJednotliva == null) {
         break missingId;
       }
 
       id = R.id.srazeni_medikaci;
-      RadioGridGroup srazeniMedikaci = (RadioGridGroup) a_2.a(rootView, id);
+      RadioGridGroup srazeniMedikaci = (RadioGridGroup) ViewBindings.findChildViewById(rootView, id);
       if (srazeniMedikaci == null) {
         break missingId;
       }
 
       id = R.id.srazeni_table;
-      LinearLayout srazeniTable = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout srazeniTable = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (srazeniTable == null) {
         break missingId;
       }
 
       id = R.id.srazeni_title;
-      TextView srazeniTitle = (TextView) a_2.a(rootView, id);
+      TextView srazeniTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (srazeniTitle == null) {
         break missingId;
       }
 
       id = R.id.srazeni_warning_1;
-      TextView srazeniWarning1 = (TextView) a_2.a(rootView, id);
+      TextView srazeniWarning1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (srazeniWarning1 == null) {
         break missingId;
       }
 
       id = R.id.srazeni_warning_2;
-      TextView srazeniWarning2 = (TextView) a_2.a(rootView, id);
+      TextView srazeniWarning2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (srazeniWarning2 == null) {
         break missingId;
       }
 
       id = R.id.weight;
-      TextInputEditText weight = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText weight = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (weight == null) {
         break missingId;
       }
 
       id = R.id.weight_layout;
-      TextInputLayout weightLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout weightLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (weightLayout == null) {
         break missingId;
       }

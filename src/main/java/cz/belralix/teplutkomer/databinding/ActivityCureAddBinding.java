@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import cz.belralix.teplutkomer.R;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the two views of activity_cure_add, whose root is a ScrollView.
@@ -66,13 +66,13 @@ public final class ActivityCureAddBinding {
     int id;
     missingId: {
       id = R.id.title;
-      AutoCompleteTextView title = (AutoCompleteTextView) a_2.a(rootView, id);
+      AutoCompleteTextView title = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      TextInputLayout titleLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout titleLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

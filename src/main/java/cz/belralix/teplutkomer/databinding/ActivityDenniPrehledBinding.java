@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import cz.belralix.teplutkomer.CustomViewPager;
 import cz.belralix.teplutkomer.R;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_denni_prehled, including both navigation buttons, the
@@ -92,37 +92,37 @@ public final class ActivityDenniPrehledBinding {
     int id;
     missingId: {
       id = R.id.ad_view_container;
-      FrameLayout adViewContainer = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout adViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adViewContainer == null) {
         break missingId;
       }
 
       id = R.id.fab_next;
-      FloatingActionButton fabNext = (FloatingActionButton) a_2.a(rootView, id);
+      FloatingActionButton fabNext = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabNext == null) {
         break missingId;
       }
 
       id = R.id.fab_previous;
-      FloatingActionButton fabPrevious = (FloatingActionButton) a_2.a(rootView, id);
+      FloatingActionButton fabPrevious = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabPrevious == null) {
         break missingId;
       }
 
       id = R.id.tabanim_tabs;
-      TabLayout tabanimTabs = (TabLayout) a_2.a(rootView, id);
+      TabLayout tabanimTabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabanimTabs == null) {
         break missingId;
       }
 
       id = R.id.tabanim_viewpager;
-      CustomViewPager tabanimViewpager = (CustomViewPager) a_2.a(rootView, id);
+      CustomViewPager tabanimViewpager = (CustomViewPager) ViewBindings.findChildViewById(rootView, id);
       if (tabanimViewpager == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

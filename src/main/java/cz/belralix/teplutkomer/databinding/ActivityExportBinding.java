@@ -16,7 +16,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import cz.belralix.teplutkomer.R;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the fifteen views of activity_export, including the chart, four switches and
@@ -131,91 +131,91 @@ public final class ActivityExportBinding {
     // ends in a return.
     missingId: {
       id = R.id.chart;
-      LineChart chart = (LineChart) a_2.a(rootView, id);
+      LineChart chart = (LineChart) ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
       id = R.id.create;
-      Button create = (Button) a_2.a(rootView, id);
+      Button create = (Button) ViewBindings.findChildViewById(rootView, id);
       if (create == null) {
         break missingId;
       }
 
       id = R.id.date_from;
-      TextView dateFrom = (TextView) a_2.a(rootView, id);
+      TextView dateFrom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateFrom == null) {
         break missingId;
       }
 
       id = R.id.date_from_layout;
-      LinearLayout dateFromLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout dateFromLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateFromLayout == null) {
         break missingId;
       }
 
       id = R.id.date_to;
-      TextView dateTo = (TextView) a_2.a(rootView, id);
+      TextView dateTo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTo == null) {
         break missingId;
       }
 
       id = R.id.date_to_layout;
-      LinearLayout dateToLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout dateToLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateToLayout == null) {
         break missingId;
       }
 
       id = R.id.obdobi;
-      TextView obdobi = (TextView) a_2.a(rootView, id);
+      TextView obdobi = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (obdobi == null) {
         break missingId;
       }
 
       id = R.id.reward_layout;
-      LinearLayout rewardLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout rewardLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rewardLayout == null) {
         break missingId;
       }
 
       id = R.id.send;
-      SwitchMaterial send = (SwitchMaterial) a_2.a(rootView, id);
+      SwitchMaterial send = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (send == null) {
         break missingId;
       }
 
       id = R.id.show_calendar;
-      SwitchMaterial showCalendar = (SwitchMaterial) a_2.a(rootView, id);
+      SwitchMaterial showCalendar = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (showCalendar == null) {
         break missingId;
       }
 
       id = R.id.show_graph;
-      SwitchMaterial showGraph = (SwitchMaterial) a_2.a(rootView, id);
+      SwitchMaterial showGraph = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (showGraph == null) {
         break missingId;
       }
 
       id = R.id.show_legend;
-      SwitchMaterial showLegend = (SwitchMaterial) a_2.a(rootView, id);
+      SwitchMaterial showLegend = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (showLegend == null) {
         break missingId;
       }
 
       id = R.id.show_list;
-      SwitchMaterial showList = (SwitchMaterial) a_2.a(rootView, id);
+      SwitchMaterial showList = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (showList == null) {
         break missingId;
       }
 
       id = R.id.watch_ad;
-      Button watchAd = (Button) a_2.a(rootView, id);
+      Button watchAd = (Button) ViewBindings.findChildViewById(rootView, id);
       if (watchAd == null) {
         break missingId;
       }
 
       id = R.id.webviewlayout;
-      LinearLayout webviewlayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout webviewlayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (webviewlayout == null) {
         break missingId;
       }

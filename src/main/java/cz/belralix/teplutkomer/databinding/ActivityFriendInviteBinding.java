@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import cz.belralix.teplutkomer.R;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the eleven views of activity_friend_invite, held under a LinearLayout root.
@@ -111,67 +111,67 @@ public final class ActivityFriendInviteBinding {
     int id;
     missingId: {
       id = R.id.cancel_invitation;
-      Button cancelInvitation = (Button) a_2.a(rootView, id);
+      Button cancelInvitation = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelInvitation == null) {
         break missingId;
       }
 
       id = R.id.code_layout;
-      LinearLayout codeLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout codeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (codeLayout == null) {
         break missingId;
       }
 
       id = R.id.done;
-      Button done = (Button) a_2.a(rootView, id);
+      Button done = (Button) ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
       id = R.id.errors_layout;
-      LinearLayout errorsLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout errorsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorsLayout == null) {
         break missingId;
       }
 
       id = R.id.friends_name;
-      TextInputEditText friendsName = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText friendsName = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (friendsName == null) {
         break missingId;
       }
 
       id = R.id.friends_name_layout;
-      TextInputLayout friendsNameLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout friendsNameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (friendsNameLayout == null) {
         break missingId;
       }
 
       id = R.id.generate_code;
-      Button generateCode = (Button) a_2.a(rootView, id);
+      Button generateCode = (Button) ViewBindings.findChildViewById(rootView, id);
       if (generateCode == null) {
         break missingId;
       }
 
       id = R.id.invitation_code;
-      TextView invitationCode = (TextView) a_2.a(rootView, id);
+      TextView invitationCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (invitationCode == null) {
         break missingId;
       }
 
       id = R.id.name_layout;
-      LinearLayout nameLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout nameLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
       id = R.id.not_logged;
-      TextView notLogged = (TextView) a_2.a(rootView, id);
+      TextView notLogged = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notLogged == null) {
         break missingId;
       }
 
       id = R.id.send_code;
-      Button sendCode = (Button) a_2.a(rootView, id);
+      Button sendCode = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sendCode == null) {
         break missingId;
       }

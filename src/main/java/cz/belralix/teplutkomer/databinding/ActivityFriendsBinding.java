@@ -15,7 +15,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import cz.belralix.teplutkomer.R;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the five views of activity_friends, under a FrameLayout root.
@@ -81,31 +81,31 @@ public final class ActivityFriendsBinding {
     int id;
     missingId: {
       id = R.id.errors_layout;
-      LinearLayout errorsLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout errorsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorsLayout == null) {
         break missingId;
       }
 
       id = R.id.fab_friends;
-      FloatingActionButton fabFriends = (FloatingActionButton) a_2.a(rootView, id);
+      FloatingActionButton fabFriends = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabFriends == null) {
         break missingId;
       }
 
       id = R.id.friends_empty;
-      TextView friendsEmpty = (TextView) a_2.a(rootView, id);
+      TextView friendsEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (friendsEmpty == null) {
         break missingId;
       }
 
       id = R.id.friends_list;
-      RecyclerView friendsList = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView friendsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (friendsList == null) {
         break missingId;
       }
 
       id = R.id.not_logged;
-      TextView notLogged = (TextView) a_2.a(rootView, id);
+      TextView notLogged = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notLogged == null) {
         break missingId;
       }

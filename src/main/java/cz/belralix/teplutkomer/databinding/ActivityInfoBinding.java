@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 
 import cz.belralix.teplutkomer.R;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.activity_info. The layout's top view must be a NestedScrollView, or
@@ -59,7 +59,7 @@ public final class ActivityInfoBinding {
     int id;
     missingId: {
       id = R.id.btn_zobrazit_gplay;
-      AppCompatButton btnZobrazitGplay = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton btnZobrazitGplay = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnZobrazitGplay == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.gms.common.SignInButton;
 
 import cz.belralix.teplutkomer.R;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the eleven required child views of R.layout.activity_login. Every field is non-null on any
@@ -109,25 +109,25 @@ public final class ActivityLoginBinding {
     int id;
     missingId: {
       id = R.id.friends;
-      Button friends = (Button) a_2.a(rootView, id);
+      Button friends = (Button) ViewBindings.findChildViewById(rootView, id);
       if (friends == null) {
         break missingId;
       }
 
       id = R.id.last_synchro;
-      TextView lastSynchro = (TextView) a_2.a(rootView, id);
+      TextView lastSynchro = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastSynchro == null) {
         break missingId;
       }
 
       id = R.id.logged_in_layout;
-      LinearLayout loggedInLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout loggedInLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loggedInLayout == null) {
         break missingId;
       }
 
       id = R.id.logged_out_layout;
-      LinearLayout loggedOutLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout loggedOutLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loggedOutLayout == null) {
         break missingId;
       }
@@ -135,43 +135,43 @@ public final class ActivityLoginBinding {
       id = R.id.sign_in_button;
       // If the view with this ID has a different type, the cast throws ClassCastException instead
       // of reaching the missing-view error.
-      SignInButton signInButton = (SignInButton) a_2.a(rootView, id);
+      SignInButton signInButton = (SignInButton) ViewBindings.findChildViewById(rootView, id);
       if (signInButton == null) {
         break missingId;
       }
 
       id = R.id.sign_out;
-      Button signOut = (Button) a_2.a(rootView, id);
+      Button signOut = (Button) ViewBindings.findChildViewById(rootView, id);
       if (signOut == null) {
         break missingId;
       }
 
       id = R.id.skip_button;
-      Button skipButton = (Button) a_2.a(rootView, id);
+      Button skipButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
       id = R.id.synchronize_now;
-      Button synchronizeNow = (Button) a_2.a(rootView, id);
+      Button synchronizeNow = (Button) ViewBindings.findChildViewById(rootView, id);
       if (synchronizeNow == null) {
         break missingId;
       }
 
       id = R.id.user_email;
-      TextView userEmail = (TextView) a_2.a(rootView, id);
+      TextView userEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userEmail == null) {
         break missingId;
       }
 
       id = R.id.user_image;
-      ImageView userImage = (ImageView) a_2.a(rootView, id);
+      ImageView userImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userImage == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      TextView userName = (TextView) a_2.a(rootView, id);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

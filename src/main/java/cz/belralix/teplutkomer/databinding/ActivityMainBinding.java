@@ -20,7 +20,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import cz.belralix.teplutkomer.R;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_main. Its top view must be a DrawerLayout, which is exposed both through
@@ -112,19 +112,19 @@ public final class ActivityMainBinding {
     int id;
     missingId: {
       id = R.id.activity_main_navigation;
-      BottomNavigationView activityMainNavigation = (BottomNavigationView) a_2.a(rootView, id);
+      BottomNavigationView activityMainNavigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (activityMainNavigation == null) {
         break missingId;
       }
 
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) a_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -135,31 +135,31 @@ public final class ActivityMainBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.fab_person_detail;
-      FloatingActionButton fabPersonDetail = (FloatingActionButton) a_2.a(rootView, id);
+      FloatingActionButton fabPersonDetail = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabPersonDetail == null) {
         break missingId;
       }
 
       id = R.id.fab_reminders;
-      FloatingActionButton fabReminders = (FloatingActionButton) a_2.a(rootView, id);
+      FloatingActionButton fabReminders = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabReminders == null) {
         break missingId;
       }
 
       id = R.id.nav_view;
-      NavigationView navView = (NavigationView) a_2.a(rootView, id);
+      NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }
 
       id = R.id.person_from;
-      TextView personFrom = (TextView) a_2.a(rootView, id);
+      TextView personFrom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personFrom == null) {
         break missingId;
       }
 
       id = R.id.person_icon;
-      ImageView personIcon = (ImageView) a_2.a(rootView, id);
+      ImageView personIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (personIcon == null) {
         break missingId;
       }
@@ -167,13 +167,13 @@ public final class ActivityMainBinding {
       id = R.id.toolbar;
       // Each cast must match the view's real class. A Toolbar of another type under this ID fails
       // with ClassCastException, not the missing-view message.
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
-      CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) a_2.a(rootView, id);
+      CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }

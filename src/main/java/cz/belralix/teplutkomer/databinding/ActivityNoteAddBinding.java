@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import cz.belralix.teplutkomer.R;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds title and titleLayout of R.layout.activity_note_add. The layout's top view must be a
@@ -65,14 +65,14 @@ public final class ActivityNoteAddBinding {
     int id;
     missingId: {
       id = R.id.title;
-      TextInputEditText title = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText title = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // title is checked before titleLayout, so when both are missing the error names title.
       id = R.id.title_layout;
-      TextInputLayout titleLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout titleLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

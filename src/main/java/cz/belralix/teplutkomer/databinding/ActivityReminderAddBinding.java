@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import cz.belralix.teplutkomer.R;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the reminder form. Every public field is set once and is never null, because
@@ -173,121 +173,121 @@ public final class ActivityReminderAddBinding {
     // first missing view in this order is reported, not all of them.
     missingId: {
       id = R.id.add_alarm_time;
-      LinearLayout addAlarmTime = a_2.a(rootView, id);
+      LinearLayout addAlarmTime = ViewBindings.findChildViewById(rootView, id);
       if (addAlarmTime == null) {
         break missingId;
       }
 
       id = R.id.alarm_times;
-      LinearLayout alarmTimes = a_2.a(rootView, id);
+      LinearLayout alarmTimes = ViewBindings.findChildViewById(rootView, id);
       if (alarmTimes == null) {
         break missingId;
       }
 
       id = R.id.cure_layout;
-      LinearLayout cureLayout = a_2.a(rootView, id);
+      LinearLayout cureLayout = ViewBindings.findChildViewById(rootView, id);
       if (cureLayout == null) {
         break missingId;
       }
 
       id = R.id.end_date;
-      TextView endDate = a_2.a(rootView, id);
+      TextView endDate = ViewBindings.findChildViewById(rootView, id);
       if (endDate == null) {
         break missingId;
       }
 
       id = R.id.end_time;
-      TextView endTime = a_2.a(rootView, id);
+      TextView endTime = ViewBindings.findChildViewById(rootView, id);
       if (endTime == null) {
         break missingId;
       }
 
       id = R.id.opakovani;
-      Spinner opakovani = a_2.a(rootView, id);
+      Spinner opakovani = ViewBindings.findChildViewById(rootView, id);
       if (opakovani == null) {
         break missingId;
       }
 
       id = R.id.opakovani_icon;
-      ImageView opakovaniIcon = a_2.a(rootView, id);
+      ImageView opakovaniIcon = ViewBindings.findChildViewById(rootView, id);
       if (opakovaniIcon == null) {
         break missingId;
       }
 
       id = R.id.opakovani_layout;
-      LinearLayout opakovaniLayout = a_2.a(rootView, id);
+      LinearLayout opakovaniLayout = ViewBindings.findChildViewById(rootView, id);
       if (opakovaniLayout == null) {
         break missingId;
       }
 
       id = R.id.start_date;
-      TextView startDate = a_2.a(rootView, id);
+      TextView startDate = ViewBindings.findChildViewById(rootView, id);
       if (startDate == null) {
         break missingId;
       }
 
       id = R.id.start_time;
-      TextView startTime = a_2.a(rootView, id);
+      TextView startTime = ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
       id = R.id.times_layout;
-      LinearLayout timesLayout = a_2.a(rootView, id);
+      LinearLayout timesLayout = ViewBindings.findChildViewById(rootView, id);
       if (timesLayout == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AutoCompleteTextView title = a_2.a(rootView, id);
+      AutoCompleteTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      TextInputLayout titleLayout = a_2.a(rootView, id);
+      TextInputLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.trvani;
-      RadioGroup trvani = a_2.a(rootView, id);
+      RadioGroup trvani = ViewBindings.findChildViewById(rootView, id);
       if (trvani == null) {
         break missingId;
       }
 
       id = R.id.trvani_dni;
-      RadioButton trvaniDni = a_2.a(rootView, id);
+      RadioButton trvaniDni = ViewBindings.findChildViewById(rootView, id);
       if (trvaniDni == null) {
         break missingId;
       }
 
       id = R.id.trvani_icon;
-      ImageView trvaniIcon = a_2.a(rootView, id);
+      ImageView trvaniIcon = ViewBindings.findChildViewById(rootView, id);
       if (trvaniIcon == null) {
         break missingId;
       }
 
       id = R.id.trvani_jednorazove;
-      RadioButton trvaniJednorazove = a_2.a(rootView, id);
+      RadioButton trvaniJednorazove = ViewBindings.findChildViewById(rootView, id);
       if (trvaniJednorazove == null) {
         break missingId;
       }
 
       id = R.id.ukonceni_icon;
-      ImageView ukonceniIcon = a_2.a(rootView, id);
+      ImageView ukonceniIcon = ViewBindings.findChildViewById(rootView, id);
       if (ukonceniIcon == null) {
         break missingId;
       }
 
       id = R.id.ukonceni_layout;
-      LinearLayout ukonceniLayout = a_2.a(rootView, id);
+      LinearLayout ukonceniLayout = ViewBindings.findChildViewById(rootView, id);
       if (ukonceniLayout == null) {
         break missingId;
       }
 
       id = R.id.zahajeni_icon;
-      ImageView zahajeniIcon = a_2.a(rootView, id);
+      ImageView zahajeniIcon = ViewBindings.findChildViewById(rootView, id);
       if (zahajeniIcon == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import cz.belralix.teplutkomer.R;
 import cz.belralix.teplutkomer.RadioGridGroup;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the temperature entry form. The coordinatorLayout field and the private root are the same
@@ -187,7 +187,7 @@ public final class ActivityTemperatureAddBinding {
     // this order.
     missingId: {
       id = R.id.acylpyrin;
-      RadioButton acylpyrin = a_2.a(rootView, id);
+      RadioButton acylpyrin = ViewBindings.findChildViewById(rootView, id);
       if (acylpyrin == null) {
         break missingId;
       }
@@ -196,133 +196,133 @@ public final class ActivityTemperatureAddBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.ibuprofen;
-      RadioButton ibuprofen = a_2.a(rootView, id);
+      RadioButton ibuprofen = ViewBindings.findChildViewById(rootView, id);
       if (ibuprofen == null) {
         break missingId;
       }
 
       id = R.id.koupel;
-      RadioButton koupel = a_2.a(rootView, id);
+      RadioButton koupel = ViewBindings.findChildViewById(rootView, id);
       if (koupel == null) {
         break missingId;
       }
 
       id = R.id.ledovani;
-      RadioButton ledovani = a_2.a(rootView, id);
+      RadioButton ledovani = ViewBindings.findChildViewById(rootView, id);
       if (ledovani == null) {
         break missingId;
       }
 
       id = R.id.obklady_na_hlavu;
-      RadioButton obkladyNaHlavu = a_2.a(rootView, id);
+      RadioButton obkladyNaHlavu = ViewBindings.findChildViewById(rootView, id);
       if (obkladyNaHlavu == null) {
         break missingId;
       }
 
       id = R.id.otirani;
-      RadioButton otirani = a_2.a(rootView, id);
+      RadioButton otirani = ViewBindings.findChildViewById(rootView, id);
       if (otirani == null) {
         break missingId;
       }
 
       id = R.id.paracetamol;
-      RadioButton paracetamol = a_2.a(rootView, id);
+      RadioButton paracetamol = ViewBindings.findChildViewById(rootView, id);
       if (paracetamol == null) {
         break missingId;
       }
 
       id = R.id.pripomenuti;
-      TextView pripomenuti = a_2.a(rootView, id);
+      TextView pripomenuti = ViewBindings.findChildViewById(rootView, id);
       if (pripomenuti == null) {
         break missingId;
       }
 
       id = R.id.pripomenuti_layout;
-      LinearLayout pripomenutiLayout = a_2.a(rootView, id);
+      LinearLayout pripomenutiLayout = ViewBindings.findChildViewById(rootView, id);
       if (pripomenutiLayout == null) {
         break missingId;
       }
 
       id = R.id.sprcha;
-      RadioButton sprcha = a_2.a(rootView, id);
+      RadioButton sprcha = ViewBindings.findChildViewById(rootView, id);
       if (sprcha == null) {
         break missingId;
       }
 
       id = R.id.srazeni_fyzikalni;
-      RadioGridGroup srazeniFyzikalni = a_2.a(rootView, id);
+      RadioGridGroup srazeniFyzikalni = ViewBindings.findChildViewById(rootView, id);
       if (srazeniFyzikalni == null) {
         break missingId;
       }
 
       id = R.id.srazeni_fyzikalni_info;
-      TextView srazeniFyzikalniInfo = a_2.a(rootView, id);
+      TextView srazeniFyzikalniInfo = ViewBindings.findChildViewById(rootView, id);
       if (srazeniFyzikalniInfo == null) {
         break missingId;
       }
 
       id = R.id.srazeni_medikaci;
-      RadioGridGroup srazeniMedikaci = a_2.a(rootView, id);
+      RadioGridGroup srazeniMedikaci = ViewBindings.findChildViewById(rootView, id);
       if (srazeniMedikaci == null) {
         break missingId;
       }
 
       id = R.id.srazeni_medikaci_info;
-      TextView srazeniMedikaciInfo = a_2.a(rootView, id);
+      TextView srazeniMedikaciInfo = ViewBindings.findChildViewById(rootView, id);
       if (srazeniMedikaciInfo == null) {
         break missingId;
       }
 
       id = R.id.telo_na_telo;
-      RadioButton teloNaTelo = a_2.a(rootView, id);
+      RadioButton teloNaTelo = ViewBindings.findChildViewById(rootView, id);
       if (teloNaTelo == null) {
         break missingId;
       }
 
       id = R.id.temperature_grades;
-      TextView temperatureGrades = a_2.a(rootView, id);
+      TextView temperatureGrades = ViewBindings.findChildViewById(rootView, id);
       if (temperatureGrades == null) {
         break missingId;
       }
 
       id = R.id.temperature_layout;
-      LinearLayout temperatureLayout = a_2.a(rootView, id);
+      LinearLayout temperatureLayout = ViewBindings.findChildViewById(rootView, id);
       if (temperatureLayout == null) {
         break missingId;
       }
 
       id = R.id.temperature_picker_1;
-      NumberPicker temperaturePicker1 = a_2.a(rootView, id);
+      NumberPicker temperaturePicker1 = ViewBindings.findChildViewById(rootView, id);
       if (temperaturePicker1 == null) {
         break missingId;
       }
 
       id = R.id.temperature_picker_2;
-      NumberPicker temperaturePicker2 = a_2.a(rootView, id);
+      NumberPicker temperaturePicker2 = ViewBindings.findChildViewById(rootView, id);
       if (temperaturePicker2 == null) {
         break missingId;
       }
 
       id = R.id.temperature_save_temp;
-      CheckBox temperatureSaveTemp = a_2.a(rootView, id);
+      CheckBox temperatureSaveTemp = ViewBindings.findChildViewById(rootView, id);
       if (temperatureSaveTemp == null) {
         break missingId;
       }
 
       id = R.id.vlastni_srazeni_medikaci;
-      RadioButton vlastniSrazeniMedikaci = a_2.a(rootView, id);
+      RadioButton vlastniSrazeniMedikaci = ViewBindings.findChildViewById(rootView, id);
       if (vlastniSrazeniMedikaci == null) {
         break missingId;
       }
 
       id = R.id.zabal_koncetin;
-      RadioButton zabalKoncetin = a_2.a(rootView, id);
+      RadioButton zabalKoncetin = ViewBindings.findChildViewById(rootView, id);
       if (zabalKoncetin == null) {
         break missingId;
       }
 
       id = R.id.zabal_tela;
-      RadioButton zabalTela = a_2.a(rootView, id);
+      RadioButton zabalTela = ViewBindings.findChildViewById(rootView, id);
       if (zabalTela == null) {
         break missingId;
       }

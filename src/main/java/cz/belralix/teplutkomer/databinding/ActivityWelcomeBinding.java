@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import cz.belralix.teplutkomer.R;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the welcome screen's next button, tab strip and pager; all three are non-null once bind
@@ -80,19 +80,19 @@ public final class ActivityWelcomeBinding {
     int id;
     missingId: {
       id = R.id.next_button;
-      Button nextButton = a_2.a(rootView, id);
+      Button nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.tabanim_tabs;
-      TabLayout tabanimTabs = a_2.a(rootView, id);
+      TabLayout tabanimTabs = ViewBindings.findChildViewById(rootView, id);
       if (tabanimTabs == null) {
         break missingId;
       }
 
       id = R.id.tabanim_viewpager;
-      ViewPager tabanimViewpager = a_2.a(rootView, id);
+      ViewPager tabanimViewpager = ViewBindings.findChildViewById(rootView, id);
       if (tabanimViewpager == null) {
         break missingId;
       }

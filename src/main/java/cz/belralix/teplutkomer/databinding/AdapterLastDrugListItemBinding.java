@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import cz.belralix.teplutkomer.R;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one row with a title and a text view; both are non-null once bind returns.
@@ -72,13 +72,13 @@ public final class AdapterLastDrugListItemBinding {
     int id;
     missingId: {
       id = R.id.text;
-      TextView text = a_2.a(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = a_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import cz.belralix.teplutkomer.R;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one medication list row. Every field is non-null once bind returns, and
@@ -80,13 +80,13 @@ public final class AdapterListMedicationItemBinding {
     int id;
     missingId: {
       id = R.id.date;
-      TextView date = (TextView) a_2.a(rootView, id);
+      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.lek;
-      ImageView lek = (ImageView) a_2.a(rootView, id);
+      ImageView lek = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lek == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class AdapterListMedicationItemBinding {
       LinearLayout mainLayout = (LinearLayout) rootView;
 
       id = R.id.note;
-      TextView note = (TextView) a_2.a(rootView, id);
+      TextView note = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) a_2.a(rootView, id);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

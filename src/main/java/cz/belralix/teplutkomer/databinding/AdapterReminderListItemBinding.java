@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 
 import cz.belralix.teplutkomer.R;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one reminder card. The root is a CardView, so mainLayout is a real child
@@ -85,13 +85,13 @@ public final class AdapterReminderListItemBinding {
     int id;
     missingId: {
       id = R.id.end_alert;
-      TextView endAlert = (TextView) a_2.a(rootView, id);
+      TextView endAlert = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endAlert == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) a_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -99,31 +99,31 @@ public final class AdapterReminderListItemBinding {
       // Unlike the list rows, mainLayout must exist as a child with id main_layout. If it is
       // absent, the exception names it.
       id = R.id.main_layout;
-      LinearLayout mainLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout mainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.next_alert;
-      TextView nextAlert = (TextView) a_2.a(rootView, id);
+      TextView nextAlert = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextAlert == null) {
         break missingId;
       }
 
       id = R.id.note;
-      TextView note = (TextView) a_2.a(rootView, id);
+      TextView note = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
 
       id = R.id.show_alerts_list;
-      TextView showAlertsList = (TextView) a_2.a(rootView, id);
+      TextView showAlertsList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showAlertsList == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

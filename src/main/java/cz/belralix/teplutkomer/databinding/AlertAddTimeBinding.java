@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import cz.belralix.teplutkomer.R;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one time entry in the add-time list: a remove icon and its text, both required below the
@@ -62,13 +62,13 @@ public final class AlertAddTimeBinding {
     int id;
     missingId: {
       id = R.id.remove;
-      ImageView remove = (ImageView) a_2.a(rootView, id);
+      ImageView remove = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (remove == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) a_2.a(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

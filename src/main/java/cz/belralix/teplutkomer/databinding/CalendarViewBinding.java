@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import cz.belralix.teplutkomer.R;
 import cz.belralix.teplutkomer.caldroid.InfiniteViewPager;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the calendar's header buttons, month title, weekday grid and month pager. All six are
@@ -83,25 +83,25 @@ public final class CalendarViewBinding {
     int id;
     missingId: {
       id = R.id.calendar_left_arrow;
-      Button calendarLeftArrow = (Button) a_2.a(rootView, id);
+      Button calendarLeftArrow = (Button) ViewBindings.findChildViewById(rootView, id);
       if (calendarLeftArrow == null) {
         break missingId;
       }
 
       id = R.id.calendar_month_year_textview;
-      TextView calendarMonthYearTextview = (TextView) a_2.a(rootView, id);
+      TextView calendarMonthYearTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calendarMonthYearTextview == null) {
         break missingId;
       }
 
       id = R.id.calendar_right_arrow;
-      Button calendarRightArrow = (Button) a_2.a(rootView, id);
+      Button calendarRightArrow = (Button) ViewBindings.findChildViewById(rootView, id);
       if (calendarRightArrow == null) {
         break missingId;
       }
 
       id = R.id.calendar_title_view;
-      LinearLayout calendarTitleView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout calendarTitleView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (calendarTitleView == null) {
         break missingId;
       }
@@ -109,13 +109,13 @@ public final class CalendarViewBinding {
       id = R.id.months_infinite_pager;
       // A view with this id but of another type throws ClassCastException, which is not the
       // missing-view message.
-      InfiniteViewPager monthsInfinitePager = (InfiniteViewPager) a_2.a(rootView, id);
+      InfiniteViewPager monthsInfinitePager = (InfiniteViewPager) ViewBindings.findChildViewById(rootView, id);
       if (monthsInfinitePager == null) {
         break missingId;
       }
 
       id = R.id.weekday_gridview;
-      GridView weekdayGridview = (GridView) a_2.a(rootView, id);
+      GridView weekdayGridview = (GridView) ViewBindings.findChildViewById(rootView, id);
       if (weekdayGridview == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import cz.belralix.teplutkomer.R;
 import cz.belralix.teplutkomer.RadioGridGroup;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the medication form picker. The root RadioGridGroup is also exposed as cure and must
@@ -102,55 +102,55 @@ public final class CuresIconsBinding {
       // The button checks follow id name order. Moving a block changes which id is named when more
       // than one button is missing.
       id = R.id.cure_inhalator;
-      RadioButton cureInhalator = (RadioButton) a_2.a(rootView, id);
+      RadioButton cureInhalator = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (cureInhalator == null) {
         break missingId;
       }
 
       id = R.id.cure_injekce;
-      RadioButton cureInjekce = (RadioButton) a_2.a(rootView, id);
+      RadioButton cureInjekce = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (cureInjekce == null) {
         break missingId;
       }
 
       id = R.id.cure_kapacka;
-      RadioButton cureKapacka = (RadioButton) a_2.a(rootView, id);
+      RadioButton cureKapacka = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (cureKapacka == null) {
         break missingId;
       }
 
       id = R.id.cure_kapky;
-      RadioButton cureKapky = (RadioButton) a_2.a(rootView, id);
+      RadioButton cureKapky = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (cureKapky == null) {
         break missingId;
       }
 
       id = R.id.cure_mast;
-      RadioButton cureMast = (RadioButton) a_2.a(rootView, id);
+      RadioButton cureMast = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (cureMast == null) {
         break missingId;
       }
 
       id = R.id.cure_prasek_kulaty;
-      RadioButton curePrasekKulaty = (RadioButton) a_2.a(rootView, id);
+      RadioButton curePrasekKulaty = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (curePrasekKulaty == null) {
         break missingId;
       }
 
       id = R.id.cure_prasek_ovalny;
-      RadioButton curePrasekOvalny = (RadioButton) a_2.a(rootView, id);
+      RadioButton curePrasekOvalny = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (curePrasekOvalny == null) {
         break missingId;
       }
 
       id = R.id.cure_sirup;
-      RadioButton cureSirup = (RadioButton) a_2.a(rootView, id);
+      RadioButton cureSirup = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (cureSirup == null) {
         break missingId;
       }
 
       id = R.id.cure_tobolka;
-      RadioButton cureTobolka = (RadioButton) a_2.a(rootView, id);
+      RadioButton cureTobolka = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (cureTobolka == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import cz.belralix.teplutkomer.R;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one calendar cell, and customCell is the root itself. Here note is an ImageView, not the
@@ -78,25 +78,25 @@ public final class CustomCellBinding {
       LinearLayout customCell = (LinearLayout) rootView;
 
       id = R.id.medication;
-      ImageView medication = (ImageView) a_2.a(rootView, id);
+      ImageView medication = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (medication == null) {
         break missingId;
       }
 
       id = R.id.note;
-      ImageView note = (ImageView) a_2.a(rootView, id);
+      ImageView note = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
 
       id = R.id.tv1;
-      TextView tv1 = (TextView) a_2.a(rootView, id);
+      TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.tv2;
-      TextView tv2 = (TextView) a_2.a(rootView, id);
+      TextView tv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }

@@ -192,7 +192,7 @@ public abstract class BaseBillingFragment extends Fragment implements BillingUpd
 		int adWidth = (int) (widthPixels / density);
 
 		// Get the ad size for this width and return it for setting on the ad view.
-		return AdSize.a(requireActivity(), adWidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireActivity(), adWidth);
 	}
 
 	private void loadBanner() {

@@ -169,7 +169,7 @@ public class CalendarFragment extends BaseBillingFragment implements MainFragmen
 		FragmentActivity a = getActivity();
 		if (a != null) {
 			androidx.fragment.app.FragmentTransaction t = a.getSupportFragmentManager().beginTransaction();
-			t.p(R.id.calendar1, caldroidFragment).h();
+			t.replace(R.id.calendar1, caldroidFragment).commit();
 		}
 	}
 

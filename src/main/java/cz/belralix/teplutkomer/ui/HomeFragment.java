@@ -47,7 +47,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import u2.j_2;
+import com.github.mikephil.charting.data.Entry;
 
 import static android.text.format.DateUtils.DAY_IN_MILLIS;
 import static android.text.format.DateUtils.HOUR_IN_MILLIS;
@@ -127,7 +127,7 @@ public class HomeFragment extends BaseBillingFragment implements MainFragmentCha
         });
         RecyclerView temperaturesList = (RecyclerView) view.findViewById(R.id.temperatures_list);
         temperaturesList.setLayoutManager(new LinearLayoutManager(context));
-        temperaturesList.h(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+        temperaturesList.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         temperaturesList.setItemAnimator(new DefaultItemAnimator());
         temperaturesList.setAdapter(temperaturesAdapter);
         // Buttons
@@ -151,7 +151,7 @@ public class HomeFragment extends BaseBillingFragment implements MainFragmentCha
         lastDrugAdapter = new LastDrugAdapter();
         RecyclerView lastDrugsList = (RecyclerView) view.findViewById(R.id.last_drug_list);
         lastDrugsList.setLayoutManager(new LinearLayoutManager(context));
-        lastDrugsList.h(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+        lastDrugsList.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         lastDrugsList.setItemAnimator(new DefaultItemAnimator());
         lastDrugsList.setAdapter(lastDrugAdapter);
     }
@@ -180,7 +180,7 @@ public class HomeFragment extends BaseBillingFragment implements MainFragmentCha
             // The range dialog opens only when checkPremium returns true.
             if (checkPremium()) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
-                builder.q(R.string.export_obdobi)
+                builder.setTitle(R.string.export_obdobi)
                         .setAdapter(adapter, (dialog, which) -> {
                             SpinnerItem item = adapter.getItem(which);
                             if (item == null) {
@@ -190,8 +190,8 @@ public class HomeFragment extends BaseBillingFragment implements MainFragmentCha
                             setLastChartRangePref(item.getValue());
                             updateChart();
                         })
-                        .j(android.R.string.cancel, null);
-                builder.t();
+                        .setNegativeButton(android.R.string.cancel, null);
+                builder.show();
             }
         });
         // Select last
@@ -394,27 +394,27 @@ public class HomeFragment extends BaseBillingFragment implements MainFragmentCha
         // Close database
         databaseHelper.close();
         // Data pro grafy
-        List<j_2> valuesTemp = new ArrayList<>();
-        List<j_2> valuesDrugs = new ArrayList<>();
+        List<Entry> valuesTemp = new ArrayList<>();
+        List<Entry> valuesDrugs = new ArrayList<>();
         for (TemperatureModel item : temperatureItems) {
             // Teploty
             if (item.getTemperature() > 0) {
-                valuesTemp.add(new j_2(item.getTime(), (float) item.getTemperature()));
+                valuesTemp.add(new Entry(item.getTime(), (float) item.getTemperature()));
             }
             // Medikace
             if (item.getSrazeniMedikaci() > 0) {
-                j_2 entry;
+                Entry entry;
                 if (item.getTemperature() > 0) {
-                    entry = new j_2(item.getTime(), (float) item.getTemperature());
+                    entry = new Entry(item.getTime(), (float) item.getTemperature());
                 } else {
                     // A medication record with no temperature is placed at a fixed height of 40.9
                     // so it still shows on the chart.
-                    entry = new j_2(item.getTime(), 40.9f);
+                    entry = new Entry(item.getTime(), 40.9f);
                 }
                 SrazeniModel srazeni = Srazeni.getSrazeniMedikaci(item.getSrazeniMedikaci());
                 // An icon is attached only when the medication defines a resource id.
                 if (srazeni.getGraphDrawableResId() > 0) {
-                    entry.e(f.a_2.b(context, srazeni.getGraphDrawableResId()));
+                    entry.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, srazeni.getGraphDrawableResId()));
                 }
                 valuesDrugs.add(entry);
             }

@@ -114,13 +114,13 @@ public class ListFiltersDialog extends FiltersDialog {
 
         // Dialog
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-        dialogBuilder.s(content);
+        dialogBuilder.setView(content);
         // Filter changes reach the parent through the listeners as soon as they happen, not when
         // OK is pressed.
-        dialogBuilder.m(android.R.string.ok,
+        dialogBuilder.setPositiveButton(android.R.string.ok,
                 null
         );
-        return dialogBuilder.a();
+        return dialogBuilder.create();
     }
 
     @Override

@@ -9,12 +9,11 @@ import android.widget.AbsListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.g_2;
 import androidx.preference.PreferenceManager;
 
 import java.util.Arrays;
 
-import r0.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Index 0 of entries and entryValues is the "All" option. The choice is stored as the other entry
@@ -32,8 +31,8 @@ public class MultiSelectListDialog extends DialogFragment {
     private boolean[] checkedItems = null;
 
     @Override
-    public a_2 getDefaultViewModelCreationExtras() {
-        return g_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     private String getArgumentString(String arg) {
@@ -173,9 +172,9 @@ public class MultiSelectListDialog extends DialogFragment {
         String title = getArgumentString(BUNDLE_TITLE);
         String[] entries = getArgumentStringArray(BUNDLE_ENTRIES);
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                .r(title == null ? "" : title)
+                .setTitle(title == null ? "" : title)
                 .setMultiChoiceItems(entries, getCheckedItems(), (dialog, which, isChecked) -> {
-                    AbsListView listView = ((AlertDialog) dialog).e();
+                    AbsListView listView = ((AlertDialog) dialog).getListView();
                     boolean[] checkedItems = getCheckedItems();
                     // Toggling "All" sets every item and its row to the same state.
                     if (which == 0) {
@@ -197,14 +196,14 @@ public class MultiSelectListDialog extends DialogFragment {
                         }
                     }
                 })
-                .m(android.R.string.ok, (dialog, id) -> {
+                .setPositiveButton(android.R.string.ok, (dialog, id) -> {
                     // Uses the cached array that the listener has been changing.
                     saveCheckedItems(checkedItems);
                     saved = true;
                 })
-                .j(android.R.string.cancel, null);
+                .setNegativeButton(android.R.string.cancel, null);
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override
