@@ -610,7 +610,7 @@ public class TemperatureAddActivity extends BaseAddEditActivity<TemperatureModel
                 if( isSynchroAvailable() && !item.getKey().equals("") ) {
                     String uid = getPersonUID();
                     if( !uid.isEmpty() ) {
-                        FireUsersDataBase<TemperatureModel> fireUsersDataTemperature = new FireUsersDataTemperature(item);
+                        FireUsersDataTemperature fireUsersDataTemperature = new FireUsersDataTemperature(item);
                         // Setting the existing key makes the update target the stored remote
                         // record instead of creating a new one.
                         fireUsersDataTemperature.setKey(item.getKey());
