@@ -106,7 +106,7 @@ public class CureAddActivity extends BaseAddEditActivity<CureModel>  {
         intent.putExtra(EXTRA_NOTE, reminder.getNote());
         intent.putExtra(EXTRA_MEDICATION, reminder.getLek());
         intent.putExtra(EXTRA_NOTIFICATION_ID, notificationId);
-        return PendingIntent.getActivity(context, uniqueInt, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, uniqueInt, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
