@@ -14,7 +14,7 @@ import cz.belralix.teplutkomer.model.TemperatureModel;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 public class DatabaseTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @After
+    @Before
     public void resetHelper() throws Exception {
         Field f = DatabaseHelper.class.getDeclaredField("sInstance");
         f.setAccessible(true);
