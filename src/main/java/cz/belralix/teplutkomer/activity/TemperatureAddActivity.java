@@ -376,7 +376,8 @@ public class TemperatureAddActivity extends BaseAddEditActivity<TemperatureModel
             // becomes 107.6, so 107. The default 38.5 °C is 101.3 °F, which shows as 101 and 3.
             min = (int) Utils.celsiusToFahrenheit(TEMPERATURE_MIN);
             max = (int) Utils.celsiusToFahrenheit(TEMPERATURE_MAX);
-            temperature = Utils.celsiusToFahrenheit(temperature);
+            // Rounded to a tenth first: 37.2 °C is 98.96 °F, which must give 99 and 0, not 98 and 10.
+            temperature = Math.round(Utils.celsiusToFahrenheit(temperature) * 10) / 10.0;
             TextView gradesView = findViewById(R.id.temperature_grades);
             gradesView.setText(getString(R.string.temperature_add_grades_fahrenheit));
         } else {
