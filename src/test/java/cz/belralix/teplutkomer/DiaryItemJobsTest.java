@@ -43,7 +43,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -59,12 +58,6 @@ public class DiaryItemJobsTest extends JobTest {
     private long personId;
     private MainActivity main;
     private Intent launched;
-
-    /** Leaves no database of this test open for the test classes that follow (DatabaseTest). */
-    @After
-    public void leaveAFreshInstall() throws Exception {
-        freshInstall();
-    }
 
     /** Job 5. */
     @Test

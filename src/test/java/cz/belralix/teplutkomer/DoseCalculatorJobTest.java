@@ -12,19 +12,12 @@ import com.google.android.material.textfield.TextInputLayout;
 import cz.belralix.teplutkomer.activity.CalcActivity;
 import cz.belralix.teplutkomer.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** Job 13: the dose calculator, opened from the drawer, gives doses from the typed weight. */
 public class DoseCalculatorJobTest extends JobTest {
 
     private CalcActivity calc;
-
-    /** Leaves no database of this test open for the test classes that follow (DatabaseTest). */
-    @After
-    public void leaveAFreshInstall() throws Exception {
-        freshInstall();
-    }
 
     /** Job 13: 20 kg gives ibuprofen 5-10 mg/kg (20 a day), paracetamol 10-15 (50 a day), aspirin a warning. */
     @Test
