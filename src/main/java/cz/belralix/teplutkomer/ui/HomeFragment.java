@@ -310,7 +310,7 @@ public class HomeFragment extends BaseBillingFragment implements MainFragmentCha
                     temperaturesListLess.setVisibility(View.VISIBLE);
                 } else {
                     // Check if more data exists
-                    if (temperatureCount + cureCount > temperatureItems.size()) {
+                    if (temperatureCount + cureCount > showItems.size()) {
                         temperaturesListMore.setVisibility(View.VISIBLE);
                     } else {
                         temperaturesListMore.setVisibility(View.GONE);
