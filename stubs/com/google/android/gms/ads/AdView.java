@@ -30,6 +30,15 @@ public class AdView extends View {
         }
     }
 
+    /**
+     * As the real view, which is as high as its banner, or nothing while no banner has loaded
+     * (here none ever does).
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
+
     public void pause() {
     }
 
