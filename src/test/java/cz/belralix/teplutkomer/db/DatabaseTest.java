@@ -15,6 +15,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 public class DatabaseTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
+    @Before
     @After
     public void resetHelper() throws Exception {
         Field f = DatabaseHelper.class.getDeclaredField("sInstance");
