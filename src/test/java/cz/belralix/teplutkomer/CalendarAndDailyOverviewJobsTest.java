@@ -128,14 +128,7 @@ public class CalendarAndDailyOverviewJobsTest extends JobTest {
     /** The day's rows: each its temperature or title, in order. */
     private static String rows(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.data_list);
-        if (list.getVisibility() != View.VISIBLE) return "";
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(R.id.temperature);
-            if (text == null) text = list.getChildAt(i).findViewById(R.id.title);
-            sb.append(text.getText()).append('\n');
-        }
-        return sb.toString().trim();
+        return list.getVisibility() != View.VISIBLE ? "" : rows(list);
     }
 
     private static LineChart chart(DenniPrehledActivity overview) {

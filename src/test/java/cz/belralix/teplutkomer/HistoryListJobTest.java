@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
@@ -56,14 +55,7 @@ public class HistoryListJobTest extends JobTest {
 
     /** The shown rows' temperatures or titles, in order. */
     private static String rows(MainActivity main) {
-        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("ListFragment").getView().findViewById(R.id.data_list);
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(R.id.temperature);
-            if (text == null) text = list.getChildAt(i).findViewById(R.id.title);
-            sb.append(text.getText()).append('\n');
-        }
-        return sb.toString().trim();
+        return rows((RecyclerView) main.getSupportFragmentManager().findFragmentByTag("ListFragment").getView().findViewById(R.id.data_list));
     }
 
     private static MenuItem menuItem(MainActivity main, int id) {

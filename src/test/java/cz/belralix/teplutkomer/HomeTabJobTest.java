@@ -53,14 +53,7 @@ public class HomeTabJobTest extends JobTest {
 
     /** The shown rows: each its temperature or title, in order. */
     private static String rows(View home) {
-        RecyclerView list = home.findViewById(R.id.temperatures_list);
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(R.id.temperature);
-            if (text == null) text = list.getChildAt(i).findViewById(R.id.title);
-            sb.append(text.getText()).append('\n');
-        }
-        return sb.toString().trim();
+        return rows((RecyclerView) home.findViewById(R.id.temperatures_list));
     }
 
     private static List<Float> xs(LineChart chart) {
