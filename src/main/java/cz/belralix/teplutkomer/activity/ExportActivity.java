@@ -455,7 +455,7 @@ public class ExportActivity extends BaseBillingActivity {
         calendar.clear(Calendar.SECOND);
         calendar.clear(Calendar.MINUTE);
         if (withHours) {
-            calendar.clear(Calendar.HOUR_OF_DAY);
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
         }
         return calendar.getTimeInMillis();
     }
