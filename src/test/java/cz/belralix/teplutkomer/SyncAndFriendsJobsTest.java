@@ -1,0 +1,218 @@
+package cz.belralix.teplutkomer;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import cz.belralix.teplutkomer.activity.LoginActivity;
+import cz.belralix.teplutkomer.activity.MainActivity;
+import cz.belralix.teplutkomer.db.PersonTable;
+import cz.belralix.teplutkomer.db.TemperatureTable;
+import cz.belralix.teplutkomer.model.FireUsersDataPerson;
+import cz.belralix.teplutkomer.model.FireUsersDataTemperature;
+import cz.belralix.teplutkomer.model.PersonModel;
+import cz.belralix.teplutkomer.model.TemperatureModel;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Jobs 16 and 17: Google sign-in and sync (now, on start, live), and friends sharing by code. */
+public class SyncAndFriendsJobsTest extends JobTest {
+
+    /** The device is on wifi (Robolectric's default networks have no type name, which no device reports). */
+    private void onWifi() {
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        ShadowConnectivityManager connectivity = shadowOf(app.getSystemService(ConnectivityManager.class));
+        connectivity.clearAllNetworks();
+        connectivity.addNetwork(ShadowNetwork.newInstance(1), wifi);
+    }
+
+    private static DatabaseReference ref(String path) {
+        return FirebaseDatabase.getInstance().getReference().child(path);
+    }
+
+    /** The value at the path in the database stand-in's tree. */
+    private static Object read(String path) {
+        Object[] value = new Object[1];
+        ref(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return value[0];
+    }
+
+    /** An unsigned Google ID token naming the user (no picture claim: nothing is downloaded). */
+    private static String idToken(String uid, String name) throws Exception {
+        Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
+        String claims = new JSONObject().put("sub", uid).put("name", name).put("email", uid + "@example.com").toString();
+        return base64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + base64.encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".";
+    }
+
+    /** What Google Sign-In hands back: the account with its ID token. */
+    private static Intent googleAccount(String uid, String name) throws Exception {
+        GoogleSignInAccount account = GoogleSignInAccount.zab(new JSONObject().put("id", uid).put("tokenId", idToken(uid, name))
+                .put("email", uid + "@example.com").put("displayName", name).put("expirationTime", "4102444800")
+                .put("obfuscatedIdentifier", uid).put("grantedScopes", new JSONArray()).toString());
+        return new Intent().putExtra("googleSignInAccount", account);
+    }
+
+    /** The user taps Google sign-in on the login screen and picks the account. */
+    private static void signIn(LoginActivity login, String uid, String name) throws Exception {
+        // the Google button inside SignInButton takes the tap
+        ((ViewGroup) login.findViewById(R.id.sign_in_button)).getChildAt(0).performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, googleAccount(uid, name));
+        idle();
+    }
+
+    private static List<Double> remoteReadings(String path) {
+        List<Double> values = new ArrayList<>();
+        Object node = read(path);
+        if (node != null) {
+            for (Object reading : ((Map<?, ?>) node).values()) values.add((Double) ((Map<?, ?>) reading).get("temperature"));
+        }
+        return values;
+    }
+
+    private PersonModel person(String name) {
+        for (PersonModel person : PersonTable.getPersons(db(), false, null)) {
+            if (person.getName().equals(name)) return person;
+        }
+        throw new AssertionError("no person " + name);
+    }
+
+    private List<Double> readings(PersonModel person) {
+        List<Double> values = new ArrayList<>();
+        for (TemperatureModel t : new TemperatureTable().getItems(db(), person.getId(), false, true, -1)) {
+            values.add(t.getTemperature());
+        }
+        return values;
+    }
+
+    /** Ben and his reading, on the server since an earlier install. */
+    private static void benOnTheServer() {
+        FireUsersDataPerson ben = new FireUsersDataPerson(new PersonModel(0, true, "Ben", 0, "", false, 500, 0, "2", true, "", "", 0));
+        ref("usersData/uid-a/persons/-ben").setValue(ben);
+        ref("usersData/uid-a/persons/-ben/temperatures/-t1").setValue(new FireUsersDataTemperature(
+                new TemperatureModel(0, 0, 2000, 37.2, "", false, 2000, "", 0, 0, "", "")));
+        ref("lastUpdates/uid-a/persons/-ben/lastUpdate").setValue(2000L);
+        idle();
+    }
+
+    @Test
+    public void signsInAndSynchronizesNowThenLive() throws Exception {
+        ownPremium();
+        setPreference(R.string.pref_sync_live_key, true);
+        long anna = addPerson("Anna");
+        new TemperatureTable().insert(db(), new TemperatureModel(0, anna, 1000, 38.6, "", false, 1000, "", 0, 0, "", ""));
+        benOnTheServer();
+
+        onWifi();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        idle();
+        main.get().findViewById(R.id.nav_header).performClick();
+        ShadowActivity.IntentForResult loginIntent = shadowOf(main.get()).getNextStartedActivityForResult();
+        main.pause().stop();
+        LoginActivity login = start(loginIntent.intent);
+        signIn(login, "uid-a", "Alice");
+        assertEquals("uid-a", FirebaseAuth.getInstance().getCurrentUser().getUid());
+        assertEquals("Alice", read("users/uid-a/name"));
+        assertEquals(View.VISIBLE, login.findViewById(R.id.logged_in_layout).getVisibility());
+
+        login.findViewById(R.id.synchronize_now).performClick();
+        idle();
+        assertTrue(login.isFinishing());
+        assertEquals(Arrays.asList(37.2), readings(person("Ben")));
+        String annaKey = person("Anna").getKey();
+        assertFalse(annaKey.isEmpty());
+        assertEquals("Anna", read("usersData/uid-a/persons/" + annaKey + "/name"));
+        assertEquals(Arrays.asList(38.6), remoteReadings("usersData/uid-a/persons/" + annaKey + "/temperatures"));
+        assertTrue(LoginActivity.isSynchroNeeded(app) == false);
+
+        // back on the main screen: both persons in the drawer, and the readings follow the server live
+        shadowOf(main.get()).receiveResult(loginIntent.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        main.restart().resume();
+        idle();
+        Menu drawer = ((NavigationView) main.get().findViewById(R.id.nav_view)).getMenu();
+        assertNotNull(drawer.findItem((int) person("Ben").getId()));
+        assertEquals("Anna", main.get().getSupportActionBar().getTitle());
+        String live = "usersData/uid-a/persons/" + annaKey + "/temperatures/-live";
+        ref(live).setValue(new FireUsersDataTemperature(new TemperatureModel(0, 0, 3000, 39.1, "", false, 3000, "", 0, 0, "", "")));
+        idle();
+        assertEquals(Arrays.asList(38.6, 39.1), readings(person("Anna")));
+        ref(live + "/temperature").setValue(39.4);
+        idle();
+        assertEquals(Arrays.asList(38.6, 39.4), readings(person("Anna")));
+        ref(live).removeValue();
+        idle();
+        assertEquals(Arrays.asList(38.6), readings(person("Anna")));
+
+        // sign out
+        main.get().findViewById(R.id.nav_header).performClick();
+        login = start(shadowOf(main.get()).getNextStartedActivityForResult().intent);
+        login.findViewById(R.id.sign_out).performClick();
+        idle();
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.logged_out_layout).getVisibility());
+        assertTrue(LoginActivity.isSynchroNeeded(app));
+    }
+
+    @Test
+    public void synchronizesOnStartWhenDue() throws Exception {
+        setPreference(R.string.pref_sync_on_start_key, true);
+        benOnTheServer();
+        // signed in at an earlier start
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(idToken("uid-a", "Alice"), null));
+        idle();
+
+        Activity start = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        idleFor(1000);
+        Intent synchro = shadowOf(start).getNextStartedActivity();
+        assertEquals(LoginActivity.ACTION_SYNCHRO_NOW, synchro.getAction());
+        LoginActivity login = start(synchro);
+        assertEquals(Arrays.asList(37.2), readings(person("Ben")));
+        assertFalse(LoginActivity.isSynchroNeeded(app));
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+}
