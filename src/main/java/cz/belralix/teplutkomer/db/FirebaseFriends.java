@@ -147,19 +147,9 @@ public class FirebaseFriends
                 // With no signed-in user the access entry is left in place and only the listener
                 // is notified.
                 if (firebaseUser != null) {
-                    // Do I share or I am shared
-                    String accessSharesUID;
-                    String accessFriendsUID;
-                    // When the signed-in user is the sharer, the two UIDs swap places in the
-                    // access path. Otherwise they keep the record's order.
-                    if (friend.getSharesUID().equals(firebaseUser.getUid())) {
-                        accessSharesUID = friend.getFriendsUID();
-                        accessFriendsUID = friend.getSharesUID();
-                    } else {
-                        accessSharesUID = friend.getSharesUID();
-                        accessFriendsUID = friend.getFriendsUID();
-                    }
-                    FirebaseFriendsAccess.delete(accessSharesUID, accessFriendsUID);
+                    // The access entry sits under the record's sharer and friend, as insert wrote
+                    // it, whichever of the two deletes the record.
+                    FirebaseFriendsAccess.delete(friend.getSharesUID(), friend.getFriendsUID());
                 }
 
                 if (onCompleteListener == null) return;
