@@ -4,12 +4,21 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.material.navigation.NavigationView;
@@ -21,6 +30,8 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import cz.belralix.teplutkomer.activity.FriendInviteActivity;
+import cz.belralix.teplutkomer.activity.FriendsActivity;
 import cz.belralix.teplutkomer.activity.LoginActivity;
 import cz.belralix.teplutkomer.activity.MainActivity;
 import cz.belralix.teplutkomer.db.PersonTable;
@@ -44,8 +55,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 16 and 17: Google sign-in and sync (now, on start, live), and friends sharing by code. */
@@ -130,6 +143,12 @@ public class SyncAndFriendsJobsTest extends JobTest {
         return values;
     }
 
+    private ActivityController<MainActivity> mainScreen() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        idle();
+        return main;
+    }
+
     /** Ben and his reading, on the server since an earlier install. */
     private static void benOnTheServer() {
         FireUsersDataPerson ben = new FireUsersDataPerson(new PersonModel(0, true, "Ben", 0, "", false, 500, 0, "2", true, "", "", 0));
@@ -142,15 +161,19 @@ public class SyncAndFriendsJobsTest extends JobTest {
 
     @Test
     public void signsInAndSynchronizesNowThenLive() throws Exception {
-        ownPremium();
         setPreference(R.string.pref_sync_live_key, true);
         long anna = addPerson("Anna");
         new TemperatureTable().insert(db(), new TemperatureModel(0, anna, 1000, 38.6, "", false, 1000, "", 0, 0, "", ""));
         benOnTheServer();
 
         onWifi();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
-        idle();
+        ActivityController<MainActivity> main = mainScreen();
+        main.get().findViewById(R.id.nav_header).performClick();
+        assertNull("unpaid: no sign-in", shadowOf(main.get()).getNextStartedActivityForResult());
+        assertEquals(app.getString(R.string.premium_only), ShadowToast.getTextOfLatestToast());
+        main.pause().stop().destroy();
+        ownPremium();
+        main = mainScreen();
         main.get().findViewById(R.id.nav_header).performClick();
         ShadowActivity.IntentForResult loginIntent = shadowOf(main.get()).getNextStartedActivityForResult();
         main.pause().stop();
@@ -214,5 +237,97 @@ public class SyncAndFriendsJobsTest extends JobTest {
         assertEquals(Arrays.asList(37.2), readings(person("Ben")));
         assertFalse(LoginActivity.isSynchroNeeded(app));
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Taps a row of the bottom sheet that is showing. */
+    private static void tapSheetItem(int position) {
+        idle();
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        View item = items.getChildAt(position);
+        float x = item.getX() + item.getWidth() / 2f;
+        float y = item.getY() + item.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        items.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        items.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** The user opens friends from the login screen, signed in as the given user. */
+    private FriendsActivity friendsAs(String uid, String name) throws Exception {
+        LoginActivity login = start(LoginActivity.class, new Intent(app, LoginActivity.class));
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            login.findViewById(R.id.sign_out).performClick();
+            idle();
+        }
+        signIn(login, uid, name);
+        login.findViewById(R.id.friends).performClick();
+        return next(login);
+    }
+
+    private static View row(FriendsActivity friends, int position) {
+        RecyclerView list = friends.findViewById(R.id.friends_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.getChildAt(position);
+    }
+
+    private static void answer(String text) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.input)).setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void invitesByCodeAndSharesWithTheFriend() throws Exception {
+        onWifi();
+        // Alice invites Bob
+        FriendsActivity alice = friendsAs("uid-a", "Alice");
+        alice.findViewById(R.id.fab_friends).performClick();
+        tapSheetItem(0);
+        FriendInviteActivity invite = start(shadowOf(alice).getNextStartedActivityForResult().intent);
+        ((EditText) invite.findViewById(R.id.friends_name)).setText("Bob");
+        invite.findViewById(R.id.generate_code).performClick();
+        idle();
+        String code = ((TextView) invite.findViewById(R.id.invitation_code)).getText().toString();
+        assertTrue(code.matches("\\d{8}"));
+        assertEquals("uid-a", read("invites/" + code + "/sharesUID"));
+        invite.findViewById(R.id.send_code).performClick();
+        Intent share = shadowOf(invite).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", share.getType());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(code));
+
+        // Bob enters the code
+        FriendsActivity bob = friendsAs("uid-b", "Bob");
+        bob.findViewById(R.id.fab_friends).performClick();
+        tapSheetItem(1);
+        answer(code);
+        assertNull("the invite is used up", read("invites/" + code));
+        Map<?, ?> friends = (Map<?, ?>) read("friends");
+        assertEquals(1, friends.size());
+        String key = (String) friends.keySet().iterator().next();
+        assertEquals("uid-b", read("friends/" + key + "/friendsUID"));
+        assertEquals(Boolean.FALSE, read("friendsAccess/uid-a/uid-b"));
+        assertEquals("Alice", ((TextView) row(bob, 0).findViewById(R.id.name)).getText().toString());
+        // Bob syncs Alice's persons and renames her
+        ((CompoundButton) row(bob, 0).findViewById(R.id.enable_sync)).setChecked(true);
+        idle();
+        assertEquals(1L, read("friends/" + key + "/friendsSynchro"));
+        row(bob, 0).findViewById(R.id.main_layout).performClick();
+        answer("Mum");
+        assertEquals("Mum", read("friends/" + key + "/sharesName"));
+
+        // Alice lets Bob write, then ends the sharing
+        alice = friendsAs("uid-a", "Alice");
+        assertEquals("Bob", ((TextView) row(alice, 0).findViewById(R.id.name)).getText().toString());
+        ((CompoundButton) row(alice, 0).findViewById(R.id.enable_write)).setChecked(true);
+        idle();
+        assertEquals(1L, read("friends/" + key + "/writeEnabled"));
+        assertEquals(Boolean.TRUE, read("friendsAccess/uid-a/uid-b"));
+        row(alice, 0).findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNull(read("friends"));
+        assertNull("Bob's access ends with the sharing", read("friendsAccess"));
     }
 }
