@@ -62,9 +62,9 @@ public class LoginActivity extends BaseFireActivity implements View.OnClickListe
 	}
 
 	/**
-	 * Compares each of the friend's per-person update times on Firebase with the local record. The
-	 * friend's data is read again only if some person is new or newer. Otherwise the friend is
-	 * skipped and the next friend in the queue is taken.
+	 * Compares each of the friend's per-person update times on Firebase with the local record, then
+	 * reads the friend's data. It is read even with nothing new, because the final merge removes
+	 * every shared person it is not given.
 	 */
 	private void checkFriendsData(final FireFriendModel friend)
 	{
@@ -73,7 +73,6 @@ public class LoginActivity extends BaseFireActivity implements View.OnClickListe
 			@Override
 			public void onSuccess(ArrayList<Pair<String, Long>> lastUpdates)
 			{
-				boolean changed = false;
 				for(Pair<String, Long> pair : lastUpdates)
 				{
 					final long lastSynchro = getLastSynchroPersonTime(LoginActivity.this, friend.getSharesUID(),
@@ -83,25 +82,18 @@ public class LoginActivity extends BaseFireActivity implements View.OnClickListe
 					if(lastSynchro != 0 &&
 							pair.second <= lastSynchro)
 					{
-						// When the local time is newer, it is written back to Firebase. That also
-						// counts as a change, so the friend's data is reread.
+						// When the local time is newer, it is written back to Firebase.
 						if(pair.second < lastSynchro)
 						{
 							// Na Firebase je starší čas než lokálně, aktualizujeme ho.
 							FirebaseLastUpdates.saveLastUpdateTime(friend.getSharesUID(), pair.first, lastSynchro, null);
-							changed = true;
 						}
 						continue;
 					}
-					changed = true;
 					// Stores the remote time so the next check treats this person as up to date.
 					setLastSynchroPersonTime(LoginActivity.this, friend.getSharesUID(), pair.first, pair.second);
 				}
-				if(changed)
-					readFriendsData(friend, true);
-				else
-					// Nic nového, pustíme se rovnou do synchronizace
-					synchroFriendsUsersData(true);
+				readFriendsData(friend, true);
 			}
 
 			@Override
