@@ -36,6 +36,7 @@ import cz.belralix.teplutkomer.activity.LoginActivity;
 import cz.belralix.teplutkomer.activity.MainActivity;
 import cz.belralix.teplutkomer.db.PersonTable;
 import cz.belralix.teplutkomer.db.TemperatureTable;
+import cz.belralix.teplutkomer.model.FireFriendModel;
 import cz.belralix.teplutkomer.model.FireUsersDataPerson;
 import cz.belralix.teplutkomer.model.FireUsersDataTemperature;
 import cz.belralix.teplutkomer.model.PersonModel;
@@ -45,6 +46,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -123,7 +125,7 @@ public class SyncAndFriendsJobsTest extends JobTest {
         List<Double> values = new ArrayList<>();
         Object node = read(path);
         if (node != null) {
-            for (Object reading : ((Map<?, ?>) node).values()) values.add((Double) ((Map<?, ?>) reading).get("temperature"));
+            for (Object reading : ((Map<?, ?>) node).values()) values.add(((Number) ((Map<?, ?>) reading).get("temperature")).doubleValue());
         }
         return values;
     }
@@ -329,5 +331,117 @@ public class SyncAndFriendsJobsTest extends JobTest {
         idle();
         assertNull(read("friends"));
         assertNull("Bob's access ends with the sharing", read("friendsAccess"));
+    }
+
+    // ---- the rules sync merging rests on ----
+
+    private long localPerson(String name, String key, long lastUpdate, String fromKey, int writeEnabled) {
+        return PersonTable.insertPerson(db(), new PersonModel(0, true, name, 0, key, false, 0, 0, "1", fromKey.isEmpty(), fromKey, "", writeEnabled), lastUpdate);
+    }
+
+    private void localReading(long personId, String key, long lastUpdate, double temperature, boolean deleted) {
+        new TemperatureTable().insert(db(), new TemperatureModel(0, personId, 100, temperature, key, deleted, lastUpdate, "", 0, 0, "", ""));
+    }
+
+    private static void remotePerson(String uid, String key, String name, long lastUpdate, boolean deleted) {
+        ref("usersData/" + uid + "/persons/" + key).setValue(new FireUsersDataPerson(
+                new PersonModel(0, true, name, 0, "", deleted, lastUpdate, 0, "1", true, "", "", 0)));
+    }
+
+    private static void remoteReading(String uid, String personKey, String key, long lastUpdate, double temperature, boolean deleted) {
+        ref("usersData/" + uid + "/persons/" + personKey + "/temperatures/" + key).setValue(new FireUsersDataTemperature(
+                new TemperatureModel(0, 0, 100, temperature, "", deleted, lastUpdate, "", 0, 0, "", "")));
+    }
+
+    /** A user who signed in earlier presses "synchronize now". */
+    private void synchronizeNowAs(String uid) throws Exception {
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(idToken(uid, uid), null));
+        idle();
+        LoginActivity login = start(LoginActivity.class, new Intent(app, LoginActivity.class));
+        login.findViewById(R.id.synchronize_now).performClick();
+        idle();
+        assertTrue(login.isFinishing());
+    }
+
+    private List<Double> allLocalReadings(long personId) {
+        List<Double> values = new ArrayList<>();
+        for (TemperatureModel t : new TemperatureTable().getItems(db(), personId, true, true, -1)) values.add(t.getTemperature());
+        Collections.sort(values);
+        return values;
+    }
+
+    private static List<Double> sorted(List<Double> values) {
+        Collections.sort(values);
+        return values;
+    }
+
+    @Test
+    public void syncKeepsTheNewerSideAndCarriesDeletionsBothWays() throws Exception {
+        onWifi();
+        long anna = localPerson("Anna", "-anna", 1000, "", 0);
+        remotePerson("uid-a", "-anna", "Anna Maria", 2000, false);
+        remoteReading("uid-a", "-anna", "-server-newer", 2000, 38.0, false);
+        localReading(anna, "-server-newer", 1000, 37.0, false);
+        remoteReading("uid-a", "-anna", "-phone-newer", 1000, 37.5, false);
+        localReading(anna, "-phone-newer", 2000, 39.5, false);
+        remoteReading("uid-a", "-anna", "-deleted-on-phone", 1000, 36.6, false);
+        localReading(anna, "-deleted-on-phone", 2000, 36.6, true);
+        localReading(anna, "-deleted-on-server", 1000, 36.7, false);
+        remoteReading("uid-a", "-anna", "-deleted-before", 1000, 36.8, true);
+        localReading(anna, "", 3000, 40.1, false);
+        long gone = localPerson("Gone", "-gone", 1000, "", 0);
+        remotePerson("uid-a", "-gone", "Gone", 2000, true);
+
+        synchronizeNowAs("uid-a");
+        assertEquals("Anna Maria", PersonTable.getPerson(db(), anna).getName());
+        assertEquals(Arrays.asList(38.0, 39.5, 40.1), allLocalReadings(anna));
+        assertEquals(Arrays.asList(38.0, 39.5, 40.1), sorted(remoteReadings("usersData/uid-a/persons/-anna/temperatures")));
+        assertNull(PersonTable.getPerson(db(), gone));
+        assertNull(read("usersData/uid-a/persons/-gone"));
+    }
+
+    /** Bob shares Alice's Anna (reading -r1) and syncs her persons; the write flag is Alice's to give. */
+    private void aliceSharesAnnaWithBob(int writeEnabled) {
+        ref("friends/-f1").setValue(new FireFriendModel("uid-a", "Alice", "uid-b", "Bob", 1, writeEnabled, null));
+        remotePerson("uid-a", "-anna", "Anna", 1000, false);
+        remoteReading("uid-a", "-anna", "-r1", 1000, 38.0, false);
+        ref("lastUpdates/uid-a/persons/-anna/lastUpdate").setValue(1000L);
+        idle();
+    }
+
+    @Test
+    public void sharedPersonsAreWrittenBackOnlyWithTheWriteFlag() throws Exception {
+        onWifi();
+        aliceSharesAnnaWithBob(0);
+        synchronizeNowAs("uid-b");
+        PersonModel anna = person("Anna");
+        assertFalse(anna.isMy());
+        assertEquals("uid-a", anna.getFromKey());
+        assertEquals(0, anna.getFromWriteEnabled());
+        TemperatureModel reading = new TemperatureTable().getItems(db(), anna.getId(), false, true, -1).get(0);
+        reading.setTemperature(38.4);
+        new TemperatureTable().update(db(), reading);
+
+        synchronizeNowAs("uid-b");
+        assertEquals(Arrays.asList(38.0), remoteReadings("usersData/uid-a/persons/-anna/temperatures"));
+        assertEquals(Arrays.asList(38.4), readings(person("Anna")));
+
+        ref("friends/-f1/writeEnabled").setValue(1);
+        synchronizeNowAs("uid-b");
+        assertEquals(1, person("Anna").getFromWriteEnabled());
+        assertEquals(Arrays.asList(38.4), remoteReadings("usersData/uid-a/persons/-anna/temperatures"));
+    }
+
+    @Test
+    public void syncOnStartKeepsTheSharedPersonsOfAFriendWithoutNews() throws Exception {
+        onWifi();
+        aliceSharesAnnaWithBob(0);
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(idToken("uid-b", "Bob"), null));
+        Intent onStart = new Intent(app, LoginActivity.class).setAction(LoginActivity.ACTION_SYNCHRO_NOW);
+        start(onStart);
+        assertEquals(Arrays.asList(38.0), readings(person("Anna")));
+        // the next start finds nothing new at Alice's
+        start(onStart);
+        assertEquals(Arrays.asList(38.0), readings(person("Anna")));
     }
 }
