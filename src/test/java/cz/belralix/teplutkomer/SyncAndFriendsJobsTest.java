@@ -34,14 +34,17 @@ import cz.belralix.teplutkomer.activity.FriendInviteActivity;
 import cz.belralix.teplutkomer.activity.FriendsActivity;
 import cz.belralix.teplutkomer.activity.LoginActivity;
 import cz.belralix.teplutkomer.activity.MainActivity;
+import cz.belralix.teplutkomer.db.DatabaseHelper;
 import cz.belralix.teplutkomer.db.PersonTable;
 import cz.belralix.teplutkomer.db.TemperatureTable;
 import cz.belralix.teplutkomer.model.FireFriendModel;
+import cz.belralix.teplutkomer.model.FireInviteModel;
 import cz.belralix.teplutkomer.model.FireUsersDataPerson;
 import cz.belralix.teplutkomer.model.FireUsersDataTemperature;
 import cz.belralix.teplutkomer.model.PersonModel;
 import cz.belralix.teplutkomer.model.TemperatureModel;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,6 +55,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -65,6 +69,14 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 16 and 17: Google sign-in and sync (now, on start, live), and friends sharing by code. */
 public class SyncAndFriendsJobsTest extends JobTest {
+
+    /** Drops the process-wide database helper, which test classes outside JobTest reuse as they find it. */
+    @After
+    public void dropDatabaseHelper() throws Exception {
+        Field helper = DatabaseHelper.class.getDeclaredField("sInstance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+    }
 
     /** The device is on wifi (Robolectric's default networks have no type name, which no device reports). */
     private void onWifi() {
@@ -193,7 +205,7 @@ public class SyncAndFriendsJobsTest extends JobTest {
         assertFalse(annaKey.isEmpty());
         assertEquals("Anna", read("usersData/uid-a/persons/" + annaKey + "/name"));
         assertEquals(Arrays.asList(38.6), remoteReadings("usersData/uid-a/persons/" + annaKey + "/temperatures"));
-        assertTrue(LoginActivity.isSynchroNeeded(app) == false);
+        assertFalse(LoginActivity.isSynchroNeeded(app));
 
         // back on the main screen: both persons in the drawer, and the readings follow the server live
         shadowOf(main.get()).receiveResult(loginIntent.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
@@ -280,9 +292,14 @@ public class SyncAndFriendsJobsTest extends JobTest {
         idle();
     }
 
+    private static void enterCode(FriendsActivity friends, String code) {
+        friends.findViewById(R.id.fab_friends).performClick();
+        tapSheetItem(1);
+        answer(code);
+    }
+
     @Test
     public void invitesByCodeAndSharesWithTheFriend() throws Exception {
-        onWifi();
         // Alice invites Bob
         FriendsActivity alice = friendsAs("uid-a", "Alice");
         alice.findViewById(R.id.fab_friends).performClick();
@@ -301,9 +318,7 @@ public class SyncAndFriendsJobsTest extends JobTest {
 
         // Bob enters the code
         FriendsActivity bob = friendsAs("uid-b", "Bob");
-        bob.findViewById(R.id.fab_friends).performClick();
-        tapSheetItem(1);
-        answer(code);
+        enterCode(bob, code);
         assertNull("the invite is used up", read("invites/" + code));
         Map<?, ?> friends = (Map<?, ?>) read("friends");
         assertEquals(1, friends.size());
@@ -443,5 +458,22 @@ public class SyncAndFriendsJobsTest extends JobTest {
         // the next start finds nothing new at Alice's
         start(onStart);
         assertEquals(Arrays.asList(38.0), readings(person("Anna")));
+    }
+
+    @Test
+    public void inviteCodesAreRefusedWhenOwnUnknownOrAlreadyAFriend() throws Exception {
+        ref("invites/11111111").setValue(new FireInviteModel("uid-a", "Alice", "Bob", "11111111"));
+        ref("invites/22222222").setValue(new FireInviteModel("uid-a", "Alice", "Bobby", "22222222"));
+        ref("friends/-f1").setValue(new FireFriendModel("uid-a", "Alice", "uid-b", "Bob", 0, 0, null));
+        idle();
+        enterCode(friendsAs("uid-a", "Alice"), "11111111");
+        assertEquals(app.getString(R.string.friends_code_myown), ShadowToast.getTextOfLatestToast());
+        FriendsActivity bob = friendsAs("uid-b", "Bob");
+        enterCode(bob, "99999999");
+        assertEquals(app.getString(R.string.friends_code_doesnotexists), ShadowToast.getTextOfLatestToast());
+        enterCode(bob, "22222222");
+        assertEquals(app.getString(R.string.friends_code_sameuser), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((Map<?, ?>) read("friends")).size());
+        assertNotNull(read("invites/11111111"));
     }
 }
