@@ -24,7 +24,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import cz.belralix.teplutkomer.activity.ExportActivity;
 import cz.belralix.teplutkomer.activity.MainActivity;
-import cz.belralix.teplutkomer.db.DatabaseHelper;
 import cz.belralix.teplutkomer.db.TemperatureTable;
 import cz.belralix.teplutkomer.model.TemperatureModel;
 
@@ -32,12 +31,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Calendar;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -49,14 +46,6 @@ import org.robolectric.shadows.ShadowWebView;
 /** Job 14: a PDF report of the chosen period, after one rewarded ad (unpaid) or at once (premium). */
 @Config(shadows = ExportPdfJobTest.RenderingWebView.class)
 public class ExportPdfJobTest extends JobTest {
-
-    /** Drops the process-wide database helper, which test classes outside JobTest reuse as they find it. */
-    @After
-    public void dropDatabaseHelper() throws Exception {
-        Field helper = DatabaseHelper.class.getDeclaredField("sInstance");
-        helper.setAccessible(true);
-        helper.set(null, null);
-    }
 
     /**
      * The host's WebView renderer, which Robolectric leaves out: it finishes loading what it is

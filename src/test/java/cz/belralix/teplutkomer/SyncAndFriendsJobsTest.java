@@ -34,7 +34,6 @@ import cz.belralix.teplutkomer.activity.FriendInviteActivity;
 import cz.belralix.teplutkomer.activity.FriendsActivity;
 import cz.belralix.teplutkomer.activity.LoginActivity;
 import cz.belralix.teplutkomer.activity.MainActivity;
-import cz.belralix.teplutkomer.db.DatabaseHelper;
 import cz.belralix.teplutkomer.db.PersonTable;
 import cz.belralix.teplutkomer.db.TemperatureTable;
 import cz.belralix.teplutkomer.model.FireFriendModel;
@@ -44,7 +43,6 @@ import cz.belralix.teplutkomer.model.FireUsersDataTemperature;
 import cz.belralix.teplutkomer.model.PersonModel;
 import cz.belralix.teplutkomer.model.TemperatureModel;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,7 +53,6 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -69,14 +66,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 16 and 17: Google sign-in and sync (now, on start, live), and friends sharing by code. */
 public class SyncAndFriendsJobsTest extends JobTest {
-
-    /** Drops the process-wide database helper, which test classes outside JobTest reuse as they find it. */
-    @After
-    public void dropDatabaseHelper() throws Exception {
-        Field helper = DatabaseHelper.class.getDeclaredField("sInstance");
-        helper.setAccessible(true);
-        helper.set(null, null);
-    }
 
     /** The device is on wifi (Robolectric's default networks have no type name, which no device reports). */
     private void onWifi() {
