@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +33,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +64,16 @@ public abstract class JobTest {
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.VIBRATE,
                 Manifest.permission.WAKE_LOCK, "com.android.alarm.permission.SET_ALARM",
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.USE_EXACT_ALARM);
+    }
+
+    /**
+     * The process ends with the test: AppCompat's process-wide list of live screens and its night
+     * mode would otherwise carry this test's activities into the next one's theme changes.
+     */
+    @After
+    public void endProcess() throws Exception {
+        ((Collection<?>) field(AppCompatDelegate.class, "sActivityDelegates").get(null)).clear();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
     }
 
     private static Field field(Class<?> type, String name) throws Exception {
