@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.data.Entry;
 
 import cz.belralix.teplutkomer.activity.DenniPrehledActivity;
 import cz.belralix.teplutkomer.activity.MainActivity;
@@ -31,10 +30,8 @@ import hirondelle.date4j.DateTime;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -105,7 +102,7 @@ public class CalendarAndDailyOverviewJobsTest extends JobTest {
         return ((TextView) cell(main, add, day).findViewById(R.id.tv2)).getText().toString();
     }
 
-    private static String title(MainActivity main) {
+    private static String monthTitle(MainActivity main) {
         return ((TextView) main.findViewById(R.id.calendar_month_year_textview)).getText().toString();
     }
 
@@ -138,12 +135,6 @@ public class CalendarAndDailyOverviewJobsTest extends JobTest {
         throw new AssertionError("no chart page");
     }
 
-    private static List<Float> xs(LineChart chart) {
-        List<Float> xs = new ArrayList<>();
-        for (Entry e : chart.getData().getDataSets().get(0).getValues()) xs.add(e.getX());
-        return xs;
-    }
-
     private static String subtitle(DenniPrehledActivity overview) {
         return overview.getSupportActionBar().getSubtitle().toString();
     }
@@ -152,7 +143,7 @@ public class CalendarAndDailyOverviewJobsTest extends JobTest {
     public void calendarShowsTheMonthsDaysAndOpensOne() {
         long eva = eva();
         MainActivity main = calendarTab();
-        assertEquals(month(0), title(main));
+        assertEquals(month(0), monthTitle(main));
         View tenth = cell(main, 0, 10);
         assertEquals("38.4 °C", cellText(main, 0, 10));
         assertEquals(app.getColor(R.color.calendar_bg_380), ((ColorDrawable) tenth.getBackground()).getColor());
@@ -165,11 +156,11 @@ public class CalendarAndDailyOverviewJobsTest extends JobTest {
 
         main.findViewById(R.id.calendar_right_arrow).performClick();
         idle();
-        assertEquals(month(1), title(main));
+        assertEquals(month(1), monthTitle(main));
         assertEquals("", cellText(main, 1, 10));
         main.findViewById(R.id.calendar_left_arrow).performClick();
         idle();
-        assertEquals(month(0), title(main));
+        assertEquals(month(0), monthTitle(main));
 
         Intent overview = tap(main, 10).intent;
         assertEquals(DenniPrehledActivity.class.getName(), overview.getComponent().getClassName());

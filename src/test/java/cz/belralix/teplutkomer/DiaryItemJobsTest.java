@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -39,6 +37,7 @@ import cz.belralix.teplutkomer.model.TemperatureModel;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -116,16 +115,8 @@ public class DiaryItemJobsTest extends JobTest {
         ((TextView) add.findViewById(R.id.title)).setText("Nasal drops");
         add.findViewById(R.id.cure_kapky).performClick();
         ((TextView) add.findViewById(R.id.note)).setText("two in each nostril");
-        add.findViewById(R.id.date).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2024, Calendar.MARCH, 5);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        add.findViewById(R.id.time).performClick();
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(7, 45);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pickDate(add.findViewById(R.id.date), new GregorianCalendar(2024, Calendar.MARCH, 5));
+        pickTime(add.findViewById(R.id.time), 7, 45);
         shadowOf(add).clickMenuItem(R.id.action_save);
         backHome(add);
 

@@ -4,7 +4,6 @@ import static android.text.format.DateUtils.DAY_IN_MILLIS;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -100,13 +99,9 @@ public class HistoryListJobTest extends JobTest {
         assertEquals("38.2 °C\nRash\n39.0 °C", rows(main));
         assertEquals(R.drawable.ic_filter_list_white_24dp, filterIcon(main));
 
-        filters.findViewById(R.id.from).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar from = Calendar.getInstance();
         from.setTimeInMillis(now - 5 * DAY_IN_MILLIS);
-        picker.updateDate(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pickDate(filters.findViewById(R.id.from), from);
         assertEquals("38.2 °C\nRash", rows(main));
     }
 

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
-import com.github.mikephil.charting.data.Entry;
 
 import cz.belralix.teplutkomer.activity.MainActivity;
 import cz.belralix.teplutkomer.db.CureTable;
@@ -54,12 +53,6 @@ public class HomeTabJobTest extends JobTest {
     /** The shown rows: each its temperature or title, in order. */
     private static String rows(View home) {
         return rows((RecyclerView) home.findViewById(R.id.temperatures_list));
-    }
-
-    private static List<Float> xs(LineChart chart) {
-        List<Float> xs = new ArrayList<>();
-        for (Entry e : chart.getData().getDataSets().get(0).getValues()) xs.add(e.getX());
-        return xs;
     }
 
     private static List<String> labels(AxisBase axis) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
@@ -21,10 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 2: the main screen with its drawer of persons and its four bottom tabs. */
 public class MainScreenTest extends JobTest {
-
-    private static CharSequence title(MainActivity main) {
-        return ((Toolbar) main.findViewById(R.id.toolbar)).getTitle();
-    }
 
     private static Fragment shown(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.container);

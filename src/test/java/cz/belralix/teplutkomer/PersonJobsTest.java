@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -12,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
@@ -25,6 +23,7 @@ import cz.belralix.teplutkomer.model.PersonModel;
 import cz.belralix.teplutkomer.model.TemperatureModel;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,10 +57,6 @@ public class PersonJobsTest extends JobTest {
         idle();
     }
 
-    private static CharSequence title(MainActivity main) {
-        return ((Toolbar) main.findViewById(R.id.toolbar)).getTitle();
-    }
-
     private static void setName(Activity screen, String name) {
         ((EditText) screen.findViewById(R.id.edit_name)).setText(name);
     }
@@ -74,11 +69,7 @@ public class PersonJobsTest extends JobTest {
         PersonAddActivity add = openPersonScreen();
         setName(add, " Anna ");
         add.findViewById(R.id.btn_female).performClick();
-        add.findViewById(R.id.birth_date).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2020, Calendar.MARCH, 14);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pickDate(add.findViewById(R.id.birth_date), new GregorianCalendar(2020, Calendar.MARCH, 14));
         add.findViewById(R.id.image_5).performClick();
         shadowOf(add).clickMenuItem(R.id.action_save);
 
