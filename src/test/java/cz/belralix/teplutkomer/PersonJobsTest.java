@@ -11,12 +11,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.widget.CompoundButtonCompat;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import cz.belralix.teplutkomer.activity.MainActivity;
 import cz.belralix.teplutkomer.activity.PersonAddActivity;
+import cz.belralix.teplutkomer.activity.SettingsActivity;
 import cz.belralix.teplutkomer.db.PersonTable;
 import cz.belralix.teplutkomer.db.TemperatureTable;
 import cz.belralix.teplutkomer.model.PersonModel;
@@ -64,9 +66,12 @@ public class PersonJobsTest extends JobTest {
     /** From the no-person prompt: name, gender, birth date and icon are stored, and the main screen shows the person. */
     @Test
     public void addsAPersonFromThePrompt() {
+        SettingsActivity.applyTheme(2);
         MainActivity main = startMain();
         main.findViewById(R.id.person_add).performClick();
         PersonAddActivity add = openPersonScreen();
+        // the dark theme's colorOnSurface (white) at alpha 0xaa tints the icons
+        assertEquals(0xAAFFFFFF, CompoundButtonCompat.getButtonTintList(add.findViewById(R.id.image_5)).getDefaultColor());
         setName(add, " Anna ");
         add.findViewById(R.id.btn_female).performClick();
         pickDate(add.findViewById(R.id.birth_date), new GregorianCalendar(2020, Calendar.MARCH, 14));
