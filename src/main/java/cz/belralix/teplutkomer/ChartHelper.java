@@ -235,7 +235,7 @@ public class ChartHelper {
 		for (int i = 0; i < daysInRow; i++) {
 			// One line per day, stepping back 86400000 ms (24 h) from timestamp. With daysInRow 3
 			// there are lines at timestamp, -1 day and -2 days.
-			long ts = timestamp - (86400000 * i);
+			long ts = timestamp - (86400000L * i);
          LimitLine dateLine = new LimitLine(ts);
 			dateLine.setLineWidth(0.2f);
 			xAxis.addLimitLine(dateLine);

@@ -215,20 +215,23 @@ public class ExportHtmlGenerator {
         long time = dumFrom.getTimeInMillis() - addDays * 86400000L;
         // posunout konec dopredu na nedeli
         addDays = (7 - dumTo.get(Calendar.DAY_OF_WEEK) + Calendar.SUNDAY) % 7;
-        long timeTo = dumTo.getTimeInMillis() + addDays * 86400000L;
+        dumTo.add(Calendar.DATE, addDays);
+        long timeTo = dumTo.getTimeInMillis();
 
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(time);
 
-        // Steps in fixed 86400000 ms blocks from the shifted start. Rows balance because the range
+        // Steps one calendar day at a time from the shifted start. Rows balance because the range
         // starts on a Monday and ends on a Sunday.
         while (cal.getTimeInMillis() < timeTo) {
             long dayToInc = cal.getTimeInMillis();
+            Calendar nextDay = (Calendar) cal.clone();
+            nextDay.add(Calendar.DATE, 1);
 
             double temperature = 0;
             for (CaldroidCustomExtraData extraData1 : extraData) {
                 // jestli data jsou ve stejny den, pouzit prvni z nich
-                if (extraData1.getTime() < (dayToInc + 86400000L) && (extraData1.getTime() > dayToInc)) {
+                if (extraData1.getTime() < nextDay.getTimeInMillis() && (extraData1.getTime() > dayToInc)) {
                     temperature = extraData1.getTemperature();
                     break;
                 }
@@ -265,7 +268,7 @@ public class ExportHtmlGenerator {
             if (numberOfDayOfWeek == Calendar.SUNDAY)
                 html.append("</tr>");
 
-            cal.setTimeInMillis(cal.getTimeInMillis() + 86400000L);
+            cal.add(Calendar.DATE, 1);
         }
 
         html.append("</table>");

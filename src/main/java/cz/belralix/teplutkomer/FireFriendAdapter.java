@@ -109,7 +109,8 @@ public abstract class FireFriendAdapter extends RecyclerView.Adapter<FireFriendA
         FirebaseUsers.OnReadListener userListener = new FirebaseUsers.OnReadListener() {
             @Override
             public void onSuccess(ArrayList<FireUserModel> list) {
-                if (list.size() > 0) {
+                // A holder recycled for another row meanwhile keeps its new friend's picture.
+                if (list.size() > 0 && holder.getAdapterPosition() == position) {
                     Glide
                         .with(context)
                         .load(list.get(0).getImage())
@@ -158,6 +159,8 @@ public abstract class FireFriendAdapter extends RecyclerView.Adapter<FireFriendA
                         @Override
                         public void onError(String error) {
                             model.setWriteEnabled((isChecked) ? 0 : 1);
+                            // redraws the row, so the switch shows the stored value again
+                            notifyItemChanged(holder.getAdapterPosition());
                             showFirebaseError(error);
                         }
                     };
@@ -306,6 +309,8 @@ public abstract class FireFriendAdapter extends RecyclerView.Adapter<FireFriendA
 
         builder.setTitle(R.string.name).setView(view)
             .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                // A failed save puts the names back.
+                final String friendsName = item.getFriendsName(), sharesName = item.getSharesName();
                 FirebaseInvites.OnCompleteListener inviteListener = new FirebaseInvites.OnCompleteListener() {
                     @Override
                     public void onSuccess() {
@@ -314,6 +319,7 @@ public abstract class FireFriendAdapter extends RecyclerView.Adapter<FireFriendA
 
                     @Override
                     public void onError(String error) {
+                        item.setFriendsName(friendsName);
                         showFirebaseError(error);
                     }
                 };
@@ -326,13 +332,15 @@ public abstract class FireFriendAdapter extends RecyclerView.Adapter<FireFriendA
 
                     @Override
                     public void onError(String error) {
+                        item.setFriendsName(friendsName);
+                        item.setSharesName(sharesName);
                         showFirebaseError(error);
                     }
                 };
 
                 if (item.getSharesUID().equals(user.getUid())) {
                     // The item is changed in place before the write, so on success setItem only
-                    // redraws the row.
+                    // redraws the row, and on failure the old names return.
                     item.setFriendsName(input.getText().toString());
                     if (item.getFriendsUID().equals("")) {
                         FirebaseInvites.update(item.getKey(), item.getFriendsName(), inviteListener);

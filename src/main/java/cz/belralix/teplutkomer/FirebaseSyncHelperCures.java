@@ -52,11 +52,12 @@ class FirebaseSyncHelperCures extends FirebaseSyncHelper {
 
     /**
      * A leftover with a key was uploaded earlier but is gone remotely, so it is deleted locally. A
-     * leftover without a key was never uploaded, so it is sent now.
+     * leftover without a key was never uploaded, so it is sent now, unless it is already deleted
+     * locally; then it is only purged.
      */
     void saveItemsToFirebase(ArrayList<CureModel> items, FireUsersDataPerson person, boolean useCurrentUser) {
         for (CureModel item : items) {
-            if (!item.getKey().equals("")) {
+            if (!item.getKey().equals("") || item.isDeleted()) {
                 new CureTable().forceDelete(db, item.getId());
             } else {
                 saveItemToFirebase(item, person, useCurrentUser);

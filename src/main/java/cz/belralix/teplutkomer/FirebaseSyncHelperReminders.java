@@ -53,11 +53,12 @@ class FirebaseSyncHelperReminders extends FirebaseSyncHelper {
 
     /**
      * A leftover with a key already existed remotely and was removed there, so it is deleted
-     * locally. One without a key is uploaded.
+     * locally. One without a key is uploaded, unless it is already deleted locally; then it is
+     * only purged.
      */
     void saveItemsToFirebase(ArrayList<ReminderModel> items, FireUsersDataPerson person, boolean useCurrentUser) {
         for (ReminderModel item : items) {
-            if (!item.getKey().equals("")) {
+            if (!item.getKey().equals("") || item.isDeleted()) {
                 new ReminderTable().forceDelete(db, item.getId());
             } else {
                 saveItemToFirebase(item, person, useCurrentUser);

@@ -107,8 +107,8 @@ class FirebaseSyncHelperTemperatures extends FirebaseSyncHelper {
         while (it.hasNext()) {
             TemperatureModel temperatureModel = it.next();
             // A keyed item missing from the remote list is treated as deleted remotely and removed
-            // locally. An item without a key is uploaded.
-            if (!temperatureModel.getKey().equals("")) {
+            // locally. An item without a key is uploaded, unless it is already deleted locally.
+            if (!temperatureModel.getKey().equals("") || temperatureModel.isDeleted()) {
                 new TemperatureTable().forceDelete(db, temperatureModel.getId());
             } else {
                 saveItemToFirebase(temperatureModel, fireUsersDataPerson, useFirebase);

@@ -49,11 +49,12 @@ public class LocaleHelper {
         }
 
         int langId = Integer.parseInt(prefLang);
-        // Index 0 and out-of-range values fall back to the default locale's language.
+        // Index 0 and out-of-range values fall back to the system's language. Locale.getDefault
+        // is not used, since setLocale replaces it with the last chosen language.
         if (langId >= 1 && langId < LANGS.length) {
             return LANGS[langId];
         } else {
-            return Locale.getDefault().getLanguage(); //Default is system locale language
+            return Resources.getSystem().getConfiguration().locale.getLanguage(); //Default is system locale language
         }
     }
 

@@ -507,6 +507,13 @@ public class Utils {
                     result = false;
                 }
             }
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ioException) {
+                    ioException.printStackTrace();
+                }
+            }
             // a partly written file is removed
             if (!copied) {
                 filePath.delete();

@@ -24,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import cz.belralix.teplutkomer.activity.ExportActivity;
 import cz.belralix.teplutkomer.activity.MainActivity;
+import cz.belralix.teplutkomer.db.PersonTable;
 import cz.belralix.teplutkomer.db.TemperatureTable;
 import cz.belralix.teplutkomer.model.TemperatureModel;
 
@@ -177,6 +178,24 @@ public class ExportPdfJobTest extends JobTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("application/pdf", share.getType());
         assertEquals(downloadsUri, share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** The month table over the clock change of 25 October 2026 shows each day once, with its reading. */
+    @Test
+    public void monthTableCountsCalendarDays() {
+        long anna = addPerson("Anna");
+        Calendar day = Calendar.getInstance();
+        day.clear();
+        day.set(2026, Calendar.OCTOBER, 26, 12, 0);
+        addReading(anna, day.getTimeInMillis(), 37.5, "");
+        day.set(2026, Calendar.OCTOBER, 19, 0, 0);
+        long from = day.getTimeInMillis();
+        day.set(2026, Calendar.NOVEMBER, 1, 23, 59);
+        String html = new ExportHtmlGenerator(app, PersonTable.getPerson(db(), anna), from, day.getTimeInMillis(), null)
+                .getHtml(false, true, false, false);
+        assertEquals(1, html.split("<strong>25. 10.</strong>", -1).length - 1);
+        String monday = html.substring(html.indexOf("26. 10."), html.indexOf("27. 10."));
+        assertTrue(monday, monday.contains(Utils.formatTemperature(app, 37.5)));
     }
 
     @Test

@@ -185,6 +185,15 @@ public class ReminderJobsTest extends JobTest {
         List<Long> sorted = new ArrayList<>(alarms);
         Collections.sort(sorted);
         assertEquals(sorted, alarms);
+        // period 0 (one time): the one alarm
+        assertEquals(Arrays.asList(at(0, 9, 0)), reminder(1, String.valueOf(at(0, 9, 0)), at(0, 9, 0), at(0, 9, 0), at(0, 8, 0), 0).calculateNextAlarms());
+        // days are calendar days: 8:00 stays 8:00 over the clock change of 27 October 2030
+        Calendar eight = Calendar.getInstance();
+        eight.clear();
+        eight.set(2030, Calendar.OCTOBER, 26, 8, 0);
+        List<Long> daily = new ArrayList<>();
+        for (int i = 0; i < 3; i++, eight.add(Calendar.DATE, 1)) daily.add(eight.getTimeInMillis());
+        assertEquals(daily, reminder(1, String.valueOf(daily.get(0)), daily.get(0), daily.get(2) + 60_000, 0, 1).calculateNextAlarms());
     }
 
     @Test

@@ -51,7 +51,7 @@ public class StartTest extends JobTest {
         assertEquals(MainActivity.class.getName(), route().getComponent().getClassName());
     }
 
-    /** The stored language index and theme apply at start: 3 is German, 2 the dark theme. */
+    /** The stored language index and theme apply at start: 3 is German, 2 the dark theme, 0 the system's language. */
     @Test
     public void startAppliesTheStoredLanguageAndTheme() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("app_lang", "7").commit();
@@ -63,5 +63,9 @@ public class StartTest extends JobTest {
         Configuration shown = start(route()).getResources().getConfiguration();
         assertEquals("de", shown.getLocales().get(0).getLanguage());
         assertEquals(Configuration.UI_MODE_NIGHT_YES, shown.uiMode & Configuration.UI_MODE_NIGHT_MASK);
+
+        // back to the system's language (index 0) in the same process
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("app_lang", "0").commit();
+        assertEquals("en", start(route()).getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 }

@@ -34,8 +34,10 @@ import cz.belralix.teplutkomer.activity.FriendInviteActivity;
 import cz.belralix.teplutkomer.activity.FriendsActivity;
 import cz.belralix.teplutkomer.activity.LoginActivity;
 import cz.belralix.teplutkomer.activity.MainActivity;
+import cz.belralix.teplutkomer.db.CureTable;
 import cz.belralix.teplutkomer.db.PersonTable;
 import cz.belralix.teplutkomer.db.TemperatureTable;
+import cz.belralix.teplutkomer.model.CureModel;
 import cz.belralix.teplutkomer.model.FireFriendModel;
 import cz.belralix.teplutkomer.model.FireInviteModel;
 import cz.belralix.teplutkomer.model.FireUsersDataPerson;
@@ -393,6 +395,8 @@ public class SyncAndFriendsJobsTest extends JobTest {
         localReading(anna, "-deleted-on-server", 1000, 36.7, false);
         remoteReading("uid-a", "-anna", "-deleted-before", 1000, 36.8, true);
         localReading(anna, "", 3000, 40.1, false);
+        // a medication added and deleted on the phone before any sync
+        new CureTable().insert(db(), new CureModel(0, anna, 100, "", true, 3000, "", "Syrup", "", 1));
         long gone = localPerson("Gone", "-gone", 1000, "", 0);
         remotePerson("uid-a", "-gone", "Gone", 2000, true);
 
@@ -400,6 +404,8 @@ public class SyncAndFriendsJobsTest extends JobTest {
         assertEquals("Anna Maria", PersonTable.getPerson(db(), anna).getName());
         assertEquals(Arrays.asList(38.0, 39.5, 40.1), allLocalReadings(anna));
         assertEquals(Arrays.asList(38.0, 39.5, 40.1), sorted(remoteReadings("usersData/uid-a/persons/-anna/temperatures")));
+        assertNull(read("usersData/uid-a/persons/-anna/cures"));
+        assertTrue(new CureTable().getItems(db(), anna, true, true, -1).isEmpty());
         assertNull(PersonTable.getPerson(db(), gone));
         assertNull(read("usersData/uid-a/persons/-gone"));
     }

@@ -8,7 +8,6 @@ import cz.belralix.teplutkomer.CaldroidCustomExtraData;
 import cz.belralix.teplutkomer.model.CureModel;
 
 import java.util.ArrayList;
-import java.util.TimeZone;
 
 /**
  * Cure table rows. Shared person columns go through PersonItemTable; this class adds Time and
@@ -90,7 +89,7 @@ public class CureTable extends PersonItemTable<CureModel> {
         Cursor c = db.query(
                 TBL_NAME,
                 new String[] {
-                        "strftime('%Y%m%d', (Time+" + TimeZone.getDefault().getRawOffset() + ")/1000, 'unixepoch') as valDate",
+                        "strftime('%Y%m%d', Time/1000, 'unixepoch', 'localtime') as valDate",
                         "MAX(" + COL_TIME + ")",
                         "MAX(" + COL_LEK + ")",
                         "MAX(" + COL_NOTE + ")",

@@ -32,11 +32,9 @@ public class FirebaseLastUpdates
         return getLastUpdatesUserPersonsReference(sharesUID).child(personKey);
     }
 
-    public static void saveLastUpdateTime(String personKey, String sharesUID, long updateTime, OnCompleteListener onCompleteListener)
+    public static void saveLastUpdateTime(String sharesUID, String personKey, long updateTime, OnCompleteListener onCompleteListener)
     {
-        // The helper's parameters are ordered (sharesUID, personKey), and the arguments are passed
-        // as given.
-        DatabaseReference reference = getLastUpdatesUserPersonsPersonReference(personKey, sharesUID);
+        DatabaseReference reference = getLastUpdatesUserPersonsPersonReference(sharesUID, personKey);
         reference.child(LAST_UPDATE).setValue(updateTime, (error, ref) -> {
             if (onCompleteListener == null) return;
             if (error == null) onCompleteListener.onSuccess();

@@ -8,7 +8,6 @@ import cz.belralix.teplutkomer.CaldroidCustomExtraData;
 import cz.belralix.teplutkomer.model.TemperatureModel;
 
 import java.util.ArrayList;
-import java.util.TimeZone;
 
 /**
  * Stores temperature measurements per person. The shared columns go to PersonItemTable through the
@@ -191,12 +190,11 @@ public class TemperatureTable extends PersonItemTable<TemperatureModel> {
         if (timeFrom != 0 && timeTo != 0) {
             andWhere = " AND " + COL_TIME + ">" + timeFrom + " AND " + COL_TIME + "<" + timeTo;
         }
-        // The raw offset is in milliseconds and ignores daylight saving. With an offset of 3600000
-        // (UTC+1), a measurement at 23:30 UTC is counted on the next day.
-        String timeZone = TimeZone.getDefault().getRawOffset()+"";
+        // Days are local days, daylight saving included: in UTC+1, a measurement at 23:30 UTC is
+        // counted on the next day.
         Cursor cursor = db.query(
                 TBL_NAME,                                                       // The table to query
-                new String[]{"strftime('%Y%m%d', (Time+" + timeZone + ")/1000, 'unixepoch') as valDate", "MAX(" + COL_TIME + ")", "MAX(" + COL_TEMPERATURE + ")", "MAX(" + COL_NOTE + ")", "MAX(" + COL_SRAZENI_FYZIKALNI + ")", "MAX(" + COL_SRAZENI_MEDIKACI + ")", "MAX(" + COL_TITLE + ")"},                                                // The array of columns to return
+                new String[]{"strftime('%Y%m%d', Time/1000, 'unixepoch', 'localtime') as valDate", "MAX(" + COL_TIME + ")", "MAX(" + COL_TEMPERATURE + ")", "MAX(" + COL_NOTE + ")", "MAX(" + COL_SRAZENI_FYZIKALNI + ")", "MAX(" + COL_SRAZENI_MEDIKACI + ")", "MAX(" + COL_TITLE + ")"},                                                // The array of columns to return
                 COL_PERSON + "=? AND " + COL_DELETED + "=0" + andWhere,                                     // The columns for the WHERE clause
                 new String[]{String.valueOf(personID)},                         // The values for the WHERE clause
                 "valDate",                                                      // group the rows by day

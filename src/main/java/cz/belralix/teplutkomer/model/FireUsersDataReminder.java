@@ -155,7 +155,8 @@ public class FireUsersDataReminder extends FireUsersDataBase<ReminderModel> {
     @Override
 
     public Map<String, Object> toMap() {
-        // Keys are the stored field names. Renaming one changes what is written. No deleted entry
+        // Keys are the stored property names, as the getters give them to an inserted record, so
+        // the type goes under alertType. Renaming one changes what is written. No deleted entry
         // is ever written.
         HashMap<String, Object> result = new HashMap<>();
         result.put("times", times);
@@ -163,7 +164,7 @@ public class FireUsersDataReminder extends FireUsersDataBase<ReminderModel> {
         result.put("timeTo", timeTo);
         result.put("lastStart", lastStart);
         result.put("lastUpdate", lastUpdate);
-        result.put("reminderType", reminderType);
+        result.put("alertType", reminderType);
         result.put("period", period);
         result.put("note", note);
         result.put("title", title);

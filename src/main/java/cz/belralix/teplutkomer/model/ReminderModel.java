@@ -99,11 +99,14 @@ public class ReminderModel extends UserDataItemModel implements BaseModelKeyInte
         // not after its midnight, so on the last day only times of day up to timeFrom's clock time
         // qualify.
         final long timeToLocal = (timeTo == 0)?(timeFrom + DateUtils.DAY_IN_MILLIS * 10):(timeTo);
-        // Example: period 2 gives 172,800,000 ms, so days D, D+2, D+4 and so on are visited.
-        final long periodMillis = DateUtils.DAY_IN_MILLIS * period;
+        // Example: period 2 visits days D, D+2, D+4 and so on. Days are counted on the calendar, so
+        // a daylight-saving change keeps the times of day. Period 0 (a one-time reminder) counts
+        // as 1, so the loop moves on.
+        final Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(getTimeFromReset());
 
         // rezet na calendar
-        for(long time = getTimeFromReset(); time <= timeToLocal; time += periodMillis){
+        for(long time = day.getTimeInMillis(); time <= timeToLocal; day.add(Calendar.DATE, Math.max(period, 1)), time = day.getTimeInMillis()){
 
             // times separated by ";", only their time of day is used
             String[] strings = times.split(";");
@@ -121,14 +124,12 @@ public class ReminderModel extends UserDataItemModel implements BaseModelKeyInte
 
                     // Only the hour, minute, second and millisecond in the default time zone are
                     // taken from the entry, so its date is ignored. Example: an entry at 08:30 on
-                    // any day adds 30,600,000 ms to the day's midnight.
+                    // any day gives 08:30 on the visited day.
                     Calendar lecaCas = Calendar.getInstance();
                     lecaCas.setTimeInMillis(newTime);
+                    lecaCas.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
 
-                    long alarmTime = time + lecaCas.get(Calendar.HOUR_OF_DAY) * 60 * 60 * 1000 +
-                            lecaCas.get(Calendar.MINUTE) * 60 * 1000 +
-                            lecaCas.get(Calendar.SECOND) * 1000 +
-                            lecaCas.get(Calendar.MILLISECOND);
+                    long alarmTime = lecaCas.getTimeInMillis();
 
                     // Alarms at or before lastStart are dropped.
                     if(alarmTime > lastStart){

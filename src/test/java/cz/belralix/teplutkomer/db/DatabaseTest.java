@@ -11,8 +11,13 @@ import cz.belralix.teplutkomer.model.PersonModel;
 import cz.belralix.teplutkomer.model.ReminderModel;
 import cz.belralix.teplutkomer.model.TemperatureModel;
 
+import cz.belralix.teplutkomer.CaldroidCustomExtraData;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -158,5 +163,28 @@ public class DatabaseTest {
         assertEquals(5000, reminders.getItem(db, r1).getLastStart());
         assertTrue(reminders.forceDelete(db, r1));
         assertEquals(1, reminders.getItems(db, true).size());
+    }
+
+    /** The calendar groups by local day, also in summer time: 00:30 on 1 July is 1 July. */
+    @Test
+    public void calendarDaysAreLocalDays() {
+        SQLiteDatabase db = db();
+        long id = person(db, "Eva");
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(2026, Calendar.JUNE, 30, 12, 0);
+        long noon = c.getTimeInMillis();
+        c.set(2026, Calendar.JULY, 1, 0, 30);
+        long afterMidnight = c.getTimeInMillis();
+        new TemperatureTable().insert(db, new TemperatureModel(0, id, noon, 37.5, "", false, 0, "", 0, 0, "", ""));
+        new TemperatureTable().insert(db, new TemperatureModel(0, id, afterMidnight, 38.5, "", false, 0, "", 0, 0, "", ""));
+        new CureTable().insert(db, new CureModel(0, id, noon, "", false, 0, "", "Syrup", "", 1));
+        new CureTable().insert(db, new CureModel(0, id, afterMidnight, "", false, 0, "", "Syrup", "", 1));
+
+        for (List<CaldroidCustomExtraData> days : Arrays.asList(TemperatureTable.getExtraDataForCalendar(db, id), CureTable.getExtraDataForCalendar(db, id))) {
+            assertEquals(2, days.size());
+            assertEquals(20260630, days.get(0).getDate());
+            assertEquals(20260701, days.get(1).getDate());
+        }
     }
 }

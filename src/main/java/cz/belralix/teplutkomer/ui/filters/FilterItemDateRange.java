@@ -82,9 +82,9 @@ public class FilterItemDateRange extends FilterItem {
                     context,
                     (datePicker, year, month, day) -> {
                         Calendar newDate = Calendar.getInstance();
-                        // Start of the chosen day. The milliseconds stay as in the current time,
-                        // because set() does not touch them.
+                        // Start of the chosen day, to the millisecond.
                         newDate.set(year, month, day, 0, 0, 0);
+                        newDate.set(Calendar.MILLISECOND, 0);
                         savePreferenceValue(key, newDate.getTimeInMillis());
                         filterItemListener.onFinish();
                     },
