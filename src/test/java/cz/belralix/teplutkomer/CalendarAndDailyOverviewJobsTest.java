@@ -34,6 +34,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** Jobs 10 and 11: the calendar month view, and the daily overview a day of it opens. */
@@ -209,6 +211,23 @@ public class CalendarAndDailyOverviewJobsTest extends JobTest {
         shadowOf(main).receiveResult(dayIntent, shadowOf(overview).getResultCode(), shadowOf(overview).getResultIntent());
         idle();
         assertEquals("39.5 °C", cellText(main, 0, 10));
+    }
+
+    /** The day runs from its midnight whatever time opens it, is today without one, and stays over a recreation. */
+    @Test
+    public void dailyOverviewKeepsItsDay() {
+        Intent intent = new Intent(app, DenniPrehledActivity.class).putExtra("personId", eva());
+        DenniPrehledActivity today = start(new Intent(intent));
+        assertEquals(DateFormat.getDateInstance(DateFormat.LONG).format(System.currentTimeMillis()), subtitle(today));
+
+        ActivityController<DenniPrehledActivity> overview = Robolectric.buildActivity(DenniPrehledActivity.class, intent.putExtra("timeId", day(10, 20))).setup();
+        overview.get().findViewById(R.id.fab_next).performClick();
+        idle();
+        assertEquals("Syrup", rows(overview.get()));
+        overview.recreate();
+        idle();
+        assertEquals(DateFormat.getDateInstance(DateFormat.LONG).format(day(11, 0)), subtitle(overview.get()));
+        assertEquals("Syrup", rows(overview.get()));
     }
 
     /** Each colour band of a calendar day takes its lower bound and stops below its upper one. */

@@ -135,6 +135,17 @@ public class PersonJobsTest extends JobTest {
         assertNotNull(main.findViewById(R.id.person_add));
     }
 
+    /** A birth date before 1970 (a negative time) stays when the screen is recreated, as on rotation. */
+    @Test
+    public void earlyBirthDateSurvivesRecreation() {
+        long birth = new GregorianCalendar(1965, Calendar.MAY, 3).getTimeInMillis();
+        long anna = PersonTable.insertPerson(db(), new PersonModel(0, false, "Anna", birth, "", false, 0, 0, "1", true, "", "", 0));
+        ActivityController<PersonAddActivity> edit = Robolectric.buildActivity(PersonAddActivity.class, new Intent().putExtra("id", anna)).setup();
+        edit.recreate();
+        shadowOf(edit.get()).clickMenuItem(R.id.action_save);
+        assertEquals(birth, PersonTable.getPerson(db(), anna).getBirth());
+    }
+
     private void deleteShownPerson(MainActivity main) {
         shadowOf(main).clickMenuItem(R.id.action_edit);
         PersonAddActivity edit = openPersonScreen();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
 import androidx.preference.SwitchPreference;
@@ -128,7 +129,11 @@ public class SettingsJobsTest extends JobTest {
         assertTrue(SettingsActivity.synchroDataLive(app));
         assertTrue(SettingsActivity.synchroDataOnStart(app));
 
-        // dark theme applies at once
+        // light, then dark: each applies at once and shows
+        choose(fragment, R.string.pref_theme_key, 1);
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        ListPreference theme = fragment.findPreference(app.getString(R.string.pref_theme_key));
+        assertEquals(theme.getEntries()[1], theme.getSummary());
         choose(fragment, R.string.pref_theme_key, 2);
         assertEquals("2", preference(app.getString(R.string.pref_theme_key)));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());

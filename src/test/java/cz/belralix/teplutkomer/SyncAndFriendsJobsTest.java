@@ -216,6 +216,22 @@ public class SyncAndFriendsJobsTest extends JobTest {
         idle();
         assertEquals(Arrays.asList(38.6), readings(person("Anna")));
 
+        // a person added meanwhile becomes current; Anna's live changes stay Anna's
+        main.get().onNavigationItemSelected(drawer.findItem(R.id.nav_person_add));
+        ShadowActivity.IntentForResult addIntent = shadowOf(main.get()).getNextStartedActivityForResult();
+        main.pause().stop();
+        Activity add = start(addIntent.intent);
+        ((EditText) add.findViewById(R.id.edit_name)).setText("Cecil");
+        shadowOf(add).clickMenuItem(R.id.action_save);
+        main.restart();
+        shadowOf(main.get()).receiveResult(addIntent.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        main.resume();
+        idle();
+        assertEquals("Cecil", main.get().getSupportActionBar().getTitle());
+        ref(live).setValue(new FireUsersDataTemperature(new TemperatureModel(0, 0, 3000, 39.1, "", false, 3000, "", 0, 0, "", "")));
+        idle();
+        assertEquals(Collections.emptyList(), readings(person("Cecil")));
+
         // sign out
         main.get().findViewById(R.id.nav_header).performClick();
         login = start(shadowOf(main.get()).getNextStartedActivityForResult().intent);
@@ -295,12 +311,18 @@ public class SyncAndFriendsJobsTest extends JobTest {
         FriendsActivity alice = friendsAs("uid-a", "Alice");
         alice.findViewById(R.id.fab_friends).performClick();
         tapSheetItem(0);
-        FriendInviteActivity invite = start(shadowOf(alice).getNextStartedActivityForResult().intent);
+        ActivityController<FriendInviteActivity> inviteScreen = Robolectric.buildActivity(FriendInviteActivity.class,
+                shadowOf(alice).getNextStartedActivityForResult().intent).setup();
+        FriendInviteActivity invite = inviteScreen.get();
         ((EditText) invite.findViewById(R.id.friends_name)).setText("Bob");
         invite.findViewById(R.id.generate_code).performClick();
         idle();
         String code = ((TextView) invite.findViewById(R.id.invitation_code)).getText().toString();
         assertTrue(code.matches("\\d{8}"));
+        // the code stays shown when the screen is recreated, as on rotation
+        invite = inviteScreen.recreate().get();
+        idle();
+        assertEquals(code, ((TextView) invite.findViewById(R.id.invitation_code)).getText().toString());
         assertEquals("uid-a", read("invites/" + code + "/sharesUID"));
         invite.findViewById(R.id.send_code).performClick();
         Intent share = shadowOf(invite).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -78,6 +78,8 @@ public abstract class BaseFireActivity extends BaseActivity {
             // save user info on separate thread
             ExecutorService executorService = Executors.newFixedThreadPool(5);
             executorService.submit(new SaveUserInfo(firebaseUser));
+            // the pool's thread ends once the task is done
+            executorService.shutdown();
         } else {
             Toast.makeText(BaseFireActivity.this, R.string.login_auth_error, Toast.LENGTH_SHORT).show();
         }

@@ -280,6 +280,8 @@ public class CureAddActivity extends BaseAddEditActivity<CureModel>  {
                 }
                 return true;
             }
+            // a failed insert leaves no item, so saving again inserts again
+            item = null;
         } else {
             // Update old item
             ((CureModel) item).setTime(dateTime);

@@ -34,7 +34,6 @@ import java.util.Calendar;
 public class DenniPrehledActivity extends BaseBillingActivity {
 
     private static final String DATA_CHANGED = "dataChanged";
-    private final long dayMs = 60 * 60 * 24 * 1000;
     public static final String EXTRA_PERSON_ID = "personId";
     public static final String EXTRA_TIME_ID = "timeId";
     private long time;
@@ -44,10 +43,20 @@ public class DenniPrehledActivity extends BaseBillingActivity {
 
     // invoked when the previous or next FAB is clicked
     private void changeDay(boolean next) {
-        // Moves by exactly 86,400,000 ms per click, so the time of day within time is kept.
-        time = time + (next ? 1 : -1) * dayMs;
-        updateFragments(time, time + dayMs);
+        // Moves one calendar day per click, from midnight to midnight.
+        time = addDays(time, next ? 1 : -1);
+        updateFragments(time, addDays(time, 1));
         updateActionBar();
+    }
+
+    /**
+     * Steps on the calendar, so a day over a daylight-saving change is 23 or 25 hours long.
+     */
+    private long addDays(long dayTime, int days) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(dayTime);
+        c.add(Calendar.DATE, days);
+        return c.getTimeInMillis();
     }
 
     private void finishActivity() {
@@ -97,7 +106,7 @@ public class DenniPrehledActivity extends BaseBillingActivity {
     private void onResultDataAddEdit(ActivityResult result) {
         if (result.getResultCode() == RESULT_OK) {
             dataChanged = true;
-            updateFragments(time, time + dayMs);
+            updateFragments(time, addDays(time, 1));
         }
     }
 
@@ -148,7 +157,7 @@ public class DenniPrehledActivity extends BaseBillingActivity {
             // Only fragments whose view already exists are refreshed.
             if (frag.getView() != null) {
                 // Both bounds move back 1 ms, so the upper bound is the last millisecond before
-                // the next day. For example, time = T gives T - 1 to T + 86,399,999.
+                // the next day. For example, midnight T gives T - 1 to the next midnight - 1.
                 frag.update(timeFrom - 1, timeTo - 1);
             }
         }
@@ -158,8 +167,8 @@ public class DenniPrehledActivity extends BaseBillingActivity {
     protected CustomFragmentPagerAdapter getViewPagerAdapter() {
         long personId = personModel != null ? personModel.getId() : -1;
         long timeFrom = getStartDayTime(time);
-        // The range is inclusive: local midnight through midnight + 86,399,999 ms.
-        long timeTo = timeFrom + dayMs - 1;
+        // The range is inclusive: local midnight through the last millisecond before the next one.
+        long timeTo = addDays(timeFrom, 1) - 1;
         DenniPrehledListFragment listFragment = DenniPrehledListFragment.newInstance(personId, timeFrom, timeTo);
         DenniPrehledChartFragment chartFragment = DenniPrehledChartFragment.newInstance(personId, timeFrom, timeTo);
         CustomFragmentPagerAdapter adapter = new CustomFragmentPagerAdapter(getSupportFragmentManager());
@@ -192,13 +201,14 @@ public class DenniPrehledActivity extends BaseBillingActivity {
         // Set the Toolbar to start Material Action Bar
         setSupportActionBar(mActionBarToolbar);
         // Long.MIN_VALUE marks a missing extra; getStartDayTime then falls back to the current
-        // time.
-        time = getIntent().getLongExtra(EXTRA_TIME_ID, Long.MIN_VALUE);
+        // time. The day starts at its local midnight.
+        time = getStartDayTime(getIntent().getLongExtra(EXTRA_TIME_ID, Long.MIN_VALUE));
 
         if (savedInstanceState != null) {
             // Restored so that recreating the activity, for example on rotation, still reports
-            // earlier edits.
+            // earlier edits and shows the day stepped to.
             dataChanged = savedInstanceState.getBoolean(DATA_CHANGED, false);
+            time = savedInstanceState.getLong(EXTRA_TIME_ID, time);
         }
 
         long personId = getIntent().getLongExtra(EXTRA_PERSON_ID, -1);

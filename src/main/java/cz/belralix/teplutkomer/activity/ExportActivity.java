@@ -315,8 +315,8 @@ public class ExportActivity extends BaseBillingActivity {
                     Toast.makeText(ExportActivity.this, message, Toast.LENGTH_LONG).show();
                     shareReport(uri);
                 } else {
-                    // A null URI here means the Downloads entry could not be created, so nothing
-                    // is shared.
+                    // A null URI here means the Downloads entry could not be created or written, so
+                    // nothing is shared.
                     Toast.makeText(ExportActivity.this, "Error!!!", Toast.LENGTH_LONG).show();
                 }
             }
@@ -415,22 +415,20 @@ public class ExportActivity extends BaseBillingActivity {
         }
 
         if (uri != null) {
-            // The file is copied in 1 KB chunks. An IOException is only logged, and the URI is
-            // still returned, so a partly written file can still be shared.
-            try {
-                OutputStream outputStream = contentResolver.openOutputStream(uri);
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(file));
+            // The file is copied in 1 KB chunks, and both streams are closed either way. After an
+            // IOException null is returned, so a partly written file is not shared.
+            try (OutputStream outputStream = contentResolver.openOutputStream(uri);
+                 BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(file))) {
                 if (outputStream != null) {
                     byte[] buffer = new byte[1024];
                     int len;
                     while ((len = bufferedInputStream.read(buffer)) > 0) {
                         outputStream.write(buffer, 0, len);
                     }
-                    outputStream.close();
                 }
-                bufferedInputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                uri = null;
             }
         }
         return uri;

@@ -71,8 +71,7 @@ public class FriendInviteActivity extends BaseFireActivity {
     private void generInvitationCode() {
         // random 8-digit code
         final String fcode = String.valueOf(new SecureRandom().nextInt(89988999) + 10001000);
-        // The callbacks below read this field, not fcode.
-        code = fcode;
+        // The callbacks below use fcode, the code they checked; the field takes it once stored.
 
         FirebaseInvites.findInviteCode(fcode, new FirebaseInvites.OnReadListener() {
             @Override
@@ -98,9 +97,9 @@ public class FriendInviteActivity extends BaseFireActivity {
                             firebaseUser.getUid(),
                             firebaseUser.getDisplayName(),
                             lFriendsName,
-                            code
+                            fcode
                     );
-                    FirebaseInvites.insert(code, fireInviteModel, new FirebaseInvites.OnCompleteListener() {
+                    FirebaseInvites.insert(fcode, fireInviteModel, new FirebaseInvites.OnCompleteListener() {
                         @Override
                         public void onError(String firebaseError) {
                             Toast.makeText(FriendInviteActivity.this, getString(R.string.firebase_error, firebaseError), Toast.LENGTH_LONG).show();
@@ -110,6 +109,7 @@ public class FriendInviteActivity extends BaseFireActivity {
                         public void onSuccess() {
                             // The UI moves to the code step only after the insert succeeds. A
                             // failure leaves the name form visible.
+                            code = fcode;
                             invitationCode.setText(code);
                             isFirstStep = false;
                             updateUI(firebaseUser);
@@ -135,6 +135,8 @@ public class FriendInviteActivity extends BaseFireActivity {
     private void initCodeLayoutViews() {
         codeLayout = findViewById(R.id.code_layout);
         invitationCode = findViewById(R.id.invitation_code);
+        // refilled after a recreation, which keeps the code but not the text
+        invitationCode.setText(code);
 
         // share code
         findViewById(R.id.send_code).setOnClickListener(view -> {

@@ -98,10 +98,11 @@ public class FriendsActivity extends BaseFireActivity {
                                     fireFriendAdapter.add(fireFriendModel);
                                     fireFriendAdapter.notifyDataSetChanged();
                                     updateUI();
+                                    // delete code, once it has made the friend; a failed insert
+                                    // leaves it for another try
+                                    FirebaseInvites.delete(invitationCode, null);
                                 }
                             });
-                            // delete code
-                            FirebaseInvites.delete(invitationCode, null);
                         }
                     }
                 }

@@ -50,6 +50,8 @@ public class LoginActivity extends BaseFireActivity implements View.OnClickListe
 
 	private final ArrayList<FireFriendModel> friendsList = new ArrayList<>();
 	private final ArrayList<FireUsersDataPerson> friendsPersonsList = new ArrayList<>();
+	// Pair<PrefKey, UpdateTime>: stored once the synchronisation is done, so a stopped one is read again
+	private final ArrayList<Pair<String, Long>> pendingSynchroTimes = new ArrayList<>();
 	private OnSynchroDoneListener onSynchroDoneListener;
 
 	/**
@@ -90,8 +92,9 @@ public class LoginActivity extends BaseFireActivity implements View.OnClickListe
 						}
 						continue;
 					}
-					// Stores the remote time so the next check treats this person as up to date.
-					setLastSynchroPersonTime(LoginActivity.this, friend.getSharesUID(), pair.first, pair.second);
+					// Keeps the remote time, stored at the end so the next check treats this person as
+					// up to date.
+					pendingSynchroTimes.add(new Pair<>(buildLastSynchroPrefKey(friend.getSharesUID(), pair.first), pair.second));
 				}
 				readFriendsData(friend, true);
 			}
@@ -133,7 +136,7 @@ public class LoginActivity extends BaseFireActivity implements View.OnClickListe
 						continue;
 					}
 					changed = true;
-					setLastSynchroPersonTime(LoginActivity.this, firebaseUser.getUid(), pair.first, pair.second);
+					pendingSynchroTimes.add(new Pair<>(buildLastSynchroPrefKey(firebaseUser.getUid(), pair.first), pair.second));
 				}
 				if(changed)
 					synchroMyUsersData(true);
@@ -218,6 +221,8 @@ public class LoginActivity extends BaseFireActivity implements View.OnClickListe
 	 */
 	private void onSynchroDone()
 	{
+		for(Pair<String, Long> pending : pendingSynchroTimes)
+			setLongPreference(pending.first, pending.second);
 		setPrefLastSynchro(Calendar.getInstance().getTimeInMillis());
 		updateLastSynchroView();
 		// Reminders are scheduled now only if the permissions are already granted. Otherwise they
@@ -296,6 +301,10 @@ public class LoginActivity extends BaseFireActivity implements View.OnClickListe
 	 */
 	private void synchroData(boolean checkDates)
 	{
+		// A synchronisation that stopped on an error leaves its queue and results behind.
+		friendsList.clear();
+		friendsPersonsList.clear();
+		pendingSynchroTimes.clear();
 		showProgressDialog(getString(R.string.login_synchronizace));
 		if(checkDates)
 			checkMyLastSynchro();

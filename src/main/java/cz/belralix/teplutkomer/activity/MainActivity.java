@@ -400,7 +400,7 @@ public class MainActivity extends BaseBillingActivity implements NavigationView.
                     firebaseHelper.processUsersData(usersData.get(0), personIsMy);
                     // The time is stored only after the data has been processed, so a failed or
                     // empty read is retried on the next check.
-                    LoginActivity.setLastSynchroPersonTime(MainActivity.this, firebaseUser.getUid(), MainActivity.this.person.getKey(), personNewLastSynchroTime);
+                    LoginActivity.setLastSynchroPersonTime(MainActivity.this, uid, MainActivity.this.person.getKey(), personNewLastSynchroTime);
                     if(checkPermissions(getPermissions(), REQUEST_PERMISSIONS)) {
                         ReminderAlarmTask alarmTask = new ReminderAlarmTask(MainActivity.this);
                         alarmTask.run();
@@ -440,6 +440,9 @@ public class MainActivity extends BaseBillingActivity implements NavigationView.
     }
 
     private void reloadPersons(long oldId, ReloadPersonsSupplier afterReloadAction) {
+        // The live listeners write to the current person, so they are detached before it changes
+        // and started again for the person it becomes.
+        stopChildEventListeners();
         readPersons(oldId);
 
         updateDrawerItems();
@@ -451,6 +454,7 @@ public class MainActivity extends BaseBillingActivity implements NavigationView.
             setNoPersonFragment();
         } else {
             afterReloadAction.doAfterReload();
+            startChildEventListeners();
         }
     }
 

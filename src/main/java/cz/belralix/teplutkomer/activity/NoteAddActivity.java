@@ -230,6 +230,8 @@ public class NoteAddActivity extends BaseAddEditActivity<TemperatureModel>
 				}
 				return true;
 			}
+			// a failed insert leaves no item, so saving again inserts again
+			item = null;
 		}
 		else
 		{

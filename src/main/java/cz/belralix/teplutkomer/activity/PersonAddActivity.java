@@ -327,11 +327,11 @@ public class PersonAddActivity extends BaseBillingActivity {
         }
 
         birthCalendar = Calendar.getInstance();
-        // A date picked before recreation wins over the stored birth date. A missing or 0 value
-        // keeps the calendar at the current time.
+        // A date picked before recreation wins over the stored birth date, also one before 1970
+        // (a negative time). A missing value keeps the calendar at the current time.
         if (savedInstanceState != null) {
-            long birthVal = savedInstanceState.getLong(KEY_BIRTH, 0);
-            if (birthVal > 0) {
+            long birthVal = savedInstanceState.getLong(KEY_BIRTH, Long.MIN_VALUE);
+            if (birthVal > Long.MIN_VALUE) {
                 birthCalendar.setTimeInMillis(birthVal);
             }
         } else if (person != null) {

@@ -313,7 +313,8 @@ public class SettingsActivity extends BaseBillingActivity {
                     // Change listeners run before the value is stored, so the new value is parsed
                     // from newValue rather than read back. Non-numeric input throws.
                     SettingsActivity.applyTheme(Integer.parseInt(newValue.toString()));
-                    bindPreferenceSummaryToValue(themePref);
+                    // The summary shows the new value, and this listener stays for the next change.
+                    sBindPreferenceSummaryToValueListener.onPreferenceChange(preference, newValue);
                     return true;
                 });
             }
@@ -385,9 +386,9 @@ public class SettingsActivity extends BaseBillingActivity {
             Ringtone ringtone = RingtoneManager.getRingtone(getActivity(), uri);
             Preference pref = findPreference(getString(R.string.pref_notifications_sound_key));
             // getRingtone returns null for a URI it cannot resolve, for example "" after choosing
-            // silent, and the old summary is then kept.
-            if (pref != null && ringtone != null) {
-                pref.setSummary(getRingToneTitle(ringtone, getActivity()));
+            // silent, and the summary then says silent.
+            if (pref != null) {
+                pref.setSummary(ringtone != null ? getRingToneTitle(ringtone, getActivity()) : getString(R.string.pref_ringtone_silent));
             }
         }
 

@@ -21,6 +21,7 @@ public class StartActivity extends BaseActivity {
      * Assigned in onCreate before the delayed init can run.
      */
     private Context context;
+    private final Handler handler = new Handler();
 
     private boolean checkPermissions()
     {
@@ -95,7 +96,14 @@ public class StartActivity extends BaseActivity {
         final StartActivity activity = this;
         // The handler binds to this thread's looper, so init runs on the main thread after the
         // delay.
-        new Handler().postDelayed(activity::init, START_DELAY_MS);
+        handler.postDelayed(activity::init, START_DELAY_MS);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen gone before its delay, as on rotation, starts nothing; the new one posts again.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -599,7 +599,8 @@ public class TemperatureAddActivity extends BaseAddEditActivity<TemperatureModel
                 }
                 return true;
             }
-
+            // a failed insert leaves no item, so saving again inserts again
+            item = null;
         } else {
             item.setTime(datetime);
             item.setTemperature(getTemperature());

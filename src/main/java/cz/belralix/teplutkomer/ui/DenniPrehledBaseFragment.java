@@ -2,6 +2,7 @@ package cz.belralix.teplutkomer.ui;
 
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 import androidx.fragment.app.Fragment;
@@ -27,7 +28,8 @@ public abstract class DenniPrehledBaseFragment extends Fragment {
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		final Bundle args = getArguments();
+		// After a recreation the saved state holds the range last shown.
+		final Bundle args = savedInstanceState != null ? savedInstanceState : getArguments();
 		if (args != null) {
 			// Missing keys give person -1 and the range 0 to 0.
 			personId = args.getLong(KEY_PERSON_ID, -1L);
@@ -36,8 +38,15 @@ public abstract class DenniPrehledBaseFragment extends Fragment {
 		}
 	}
 
+	@Override
+	public void onSaveInstanceState(@NonNull Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putAll(getBaseArguments(personId, timeFrom, timeTo));
+	}
+
 	/**
-	 * Lets the host change the range after creation. The new range is kept only in the fields.
+	 * Lets the host change the range after creation. The new range is kept in the fields and the
+	 * saved state.
 	 */
 	@UiThread
 	public abstract void update(long timeFrom, long timeTo);
