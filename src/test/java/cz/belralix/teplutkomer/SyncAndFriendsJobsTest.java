@@ -260,6 +260,19 @@ public class SyncAndFriendsJobsTest extends JobTest {
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Signed in with live sync, a person not uploaded yet (no key) opens without a read of the server. */
+    @Test
+    public void liveSyncLeavesAPersonWithoutKey() throws Exception {
+        setPreference(R.string.pref_sync_live_key, true);
+        ownPremium();
+        addPerson("Anna");
+        benOnTheServer();
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(idToken("uid-a", "Alice"), null));
+        idle();
+        assertEquals("Anna", mainScreen().get().getSupportActionBar().getTitle());
+        assertEquals(1, PersonTable.getPersons(db(), true, null).size());
+    }
+
     /** Taps a row of the bottom sheet that is showing. */
     private static void tapSheetItem(int position) {
         idle();

@@ -711,6 +711,10 @@ public class MainActivity extends BaseBillingActivity implements NavigationView.
     }
 
     private void syncPersonData() {
+        // A person not uploaded yet has no key, so there is nothing of it on the server to read.
+        if(person.getKey().isEmpty()) {
+            return;
+        }
         String firebaseUserId = firebaseUser.getUid();
         boolean personIsMy = person.isMy();
         String fromKey = "";
