@@ -268,7 +268,7 @@ public class ExportHtmlGenerator {
             if (numberOfDayOfWeek == Calendar.SUNDAY)
                 html.append("</tr>");
 
-            cal.add(Calendar.DATE, 1);
+            cal = nextDay;
         }
 
         html.append("</table>");

@@ -106,7 +106,7 @@ public class ReminderModel extends UserDataItemModel implements BaseModelKeyInte
         day.setTimeInMillis(getTimeFromReset());
 
         // rezet na calendar
-        for(long time = day.getTimeInMillis(); time <= timeToLocal; day.add(Calendar.DATE, Math.max(period, 1)), time = day.getTimeInMillis()){
+        for(; day.getTimeInMillis() <= timeToLocal; day.add(Calendar.DATE, Math.max(period, 1))){
 
             // times separated by ";", only their time of day is used
             String[] strings = times.split(";");
