@@ -71,7 +71,7 @@ public class PersonAddActivity extends BaseBillingActivity {
      */
     private ColorStateList getIconColor() {
         // theme attribute holding the icon color
-        int[] attrs = new int[] {2130968856};
+        int[] attrs = new int[] {R.attr.colorOnSurface};
         TypedArray ta = this.getTheme().obtainStyledAttributes(attrs);
         int color = ta.getColor(0, 0);
         ta.recycle();
