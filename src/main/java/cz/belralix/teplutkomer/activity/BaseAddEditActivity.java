@@ -166,7 +166,7 @@ public abstract class BaseAddEditActivity<T extends UserDataItemModel> extends B
         super.onCreate(savedInstanceState);
         long itemID = getIntent().getLongExtra(EXTRA_ID, -1);
         // Falls back to the last used person from preferences, or -1 when none was stored.
-        long extraPersonId = getIntent().getLongExtra(EXTRA_PERSON_ID, getLongPreference("last_person_pref_1", -1));
+        long extraPersonId = getIntent().getLongExtra(EXTRA_PERSON_ID, getLongPreference(MainActivity.LAST_PERSON_PREF, -1));
         DatabaseHelper databaseHelper = DatabaseHelper.getInstance(this);
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
         long personId;

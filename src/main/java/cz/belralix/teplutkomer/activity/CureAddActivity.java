@@ -101,7 +101,7 @@ public class CureAddActivity extends BaseAddEditActivity<CureModel>  {
         // one.
         int uniqueInt = (int) (Math.random() * 1000000);
         Intent intent = new Intent(context, CureAddActivity.class);
-        intent.putExtra("extra_person_id", reminder.getPersonId());
+        intent.putExtra(EXTRA_PERSON_ID, reminder.getPersonId());
         intent.putExtra(EXTRA_TITLE, reminder.getTitle());
         intent.putExtra(EXTRA_NOTE, reminder.getNote());
         intent.putExtra(EXTRA_MEDICATION, reminder.getLek());

@@ -578,14 +578,14 @@ public class MainActivity extends BaseBillingActivity implements NavigationView.
 
     private void startItemAddActivity(Class<?> activityClass) {
         Intent intent = new Intent(MainActivity.this, activityClass);
-        intent.putExtra("extra_person_id", person.getId());
+        intent.putExtra(BaseAddEditActivity.EXTRA_PERSON_ID, person.getId());
         activityLauncher.launch(intent, result -> {onResultDataAddEdit(result);});
     }
 
     private void startReminderAddActivity(int reminderType) {
         Intent intent = new Intent(MainActivity.this, ReminderAddActivity.class);
-        intent.putExtra("extra_person_id", person.getId());
-        intent.putExtra("reminderType", reminderType);
+        intent.putExtra(BaseAddEditActivity.EXTRA_PERSON_ID, person.getId());
+        intent.putExtra(ReminderAddActivity.EXTRA_REMINDER_TYPE, reminderType);
         activityLauncher.launch(intent, result -> {onResultDataAddEdit(result);});
     }
 
@@ -987,12 +987,12 @@ public class MainActivity extends BaseBillingActivity implements NavigationView.
 
         if (id == R.id.action_edit) {
             Intent intent = new Intent(MainActivity.this, PersonAddActivity.class);
-            intent.putExtra("id", person.getId());
+            intent.putExtra(PersonAddActivity.EXTRA_ID, person.getId());
             activityLauncher.launch(intent, result -> {onResultPersonEdit(result);});
             return true;
         } else if(id == R.id.action_export) {
             Intent intent = new Intent(MainActivity.this, ExportActivity.class);
-            intent.putExtra("personId", person.getId());
+            intent.putExtra(ExportActivity.EXTRA_PERSON_ID, person.getId());
             startActivity(intent);
             return true;
         }

@@ -72,7 +72,7 @@ public class StartActivity extends BaseActivity {
             // needed.
             if (SettingsActivity.synchroDataOnStart(StartActivity.this) && LoginActivity.isSynchroNeeded(StartActivity.this)) {
                 Intent intent = new Intent(StartActivity.this, LoginActivity.class);
-                intent.setAction("synchro");
+                intent.setAction(LoginActivity.ACTION_SYNCHRO_NOW);
                 startActivity(intent);
                 finish();
             } else {

@@ -152,7 +152,7 @@ public class TemperatureAddActivity extends BaseAddEditActivity<TemperatureModel
         // intent matching ignores extras.
         int requestId = (int)(Math.random() * 1_000_000);
         Intent intent = new Intent(context, TemperatureAddActivity.class);
-        intent.putExtra("extra_person_id", reminder.getPersonId());
+        intent.putExtra(EXTRA_PERSON_ID, reminder.getPersonId());
         intent.putExtra(EXTRA_NOTIFICATION_ID, notificationId);
         return PendingIntent.getActivity(context, requestId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
