@@ -1098,12 +1098,12 @@ public class MainActivity extends BaseBillingActivity implements NavigationView.
         fabActionItems.add(new FabActionItem(
                 R.string.reminder_add_temperature_reminder,
                 R.drawable.ic_fab_teplota,
-                () -> startReminderAddActivity(2)));
+                () -> startReminderAddActivity(ReminderModel.REMINDER_TYPE_MEASUREMENT)));
 
         fabActionItems.add(new FabActionItem(
                 R.string.reminder_add_medicine_reminder,
                 R.drawable.ic_fab_lek,
-                () -> startReminderAddActivity(1)));
+                () -> startReminderAddActivity(ReminderModel.REMINDER_TYPE_CURE)));
 
         showFabActionBottomSheetDialog(fabActionItems);
     }

@@ -109,7 +109,7 @@ public class ReminderAddActivity extends BaseAddEditActivity<ReminderModel> {
      */
     private int getLek() {
         // Připomínka měření teploty lék nemá
-        if (reminderType == 2) return 0;
+        if (reminderType == ReminderModel.REMINDER_TYPE_MEASUREMENT) return 0;
         // Projdeme všechny léky
         int lek = 0;
         for (LekModel lekModel : Lek.getListLeky()) {
@@ -117,7 +117,7 @@ public class ReminderAddActivity extends BaseAddEditActivity<ReminderModel> {
             if (lekView.getCheckedRadioButtonId() == lekModel.getResId()) lek |= lekModel.getId();
         }
         // Pokud žádný lék není zaškrtnut, použijeme výchozí hodnotu
-        if (lek == 0) lek = 32;
+        if (lek == 0) lek = Lek.PRASEK_KULATY;
         return lek;
     }
 
@@ -192,7 +192,7 @@ public class ReminderAddActivity extends BaseAddEditActivity<ReminderModel> {
             lekRadioButton.setButtonDrawable(lekModel.getDrawableResId());
         }
         // zjistím jaký typ připomínky vytvářím (připomínka času měření nebo léku)
-        if (reminderType == 1) {
+        if (reminderType == ReminderModel.REMINDER_TYPE_CURE) {
             // Naplním pole možných návrhů pro políčko titulku pro vytvoření léku
             DatabaseHelper databaseHelper = DatabaseHelper.getInstance(this);
             CureTable cureTable = new CureTable();
@@ -510,7 +510,7 @@ public class ReminderAddActivity extends BaseAddEditActivity<ReminderModel> {
     @Override
     protected boolean checkItem() {
         // Kontrola, že je zadáno jméno léku
-        if (reminderType == 1) {
+        if (reminderType == ReminderModel.REMINDER_TYPE_CURE) {
             String titleStr = titleView.getText().toString().trim();
             if (titleStr.isEmpty()) {
                 titleLayout.setError(getString(R.string.must_be_filled_in));
@@ -555,10 +555,10 @@ public class ReminderAddActivity extends BaseAddEditActivity<ReminderModel> {
         reminderClient = new ReminderClient(this);
         reminderClient.doBindService();
         // Zjistím, jestli se mám zobrazit formulář připomenutí léku nebo teploty
-        if (item == null) reminderType = getIntent().getIntExtra(EXTRA_REMINDER_TYPE, 1);
+        if (item == null) reminderType = getIntent().getIntExtra(EXTRA_REMINDER_TYPE, ReminderModel.REMINDER_TYPE_CURE);
         else reminderType = item.getReminderType();
         // Inicializuji actionBar
-        initActionBar(reminderType == 1 ? R.string.reminder_add_medicine_reminder :
+        initActionBar(reminderType == ReminderModel.REMINDER_TYPE_CURE ? R.string.reminder_add_medicine_reminder :
                 R.string.reminder_add_temperature_reminder, R.string.reminder_edit);
         // Inicializuji časy a pole časů
         initCalendars(savedInstanceState);

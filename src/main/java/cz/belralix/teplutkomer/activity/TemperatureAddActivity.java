@@ -113,7 +113,7 @@ public class TemperatureAddActivity extends BaseAddEditActivity<TemperatureModel
         // For example, 30 gives 30*60*1000 = 1,800,000 ms. The largest entry, 360, gives
         // 21,600,000, which still fits in int.
         long datetime = Calendar.getInstance().getTimeInMillis() + pripomenuti*60*1000;
-        ReminderModel reminder = new ReminderModel(-1, getPerson().getId(), String.valueOf(datetime), datetime, datetime, datetime - 1, 0, 2, 1,
+        ReminderModel reminder = new ReminderModel(-1, getPerson().getId(), String.valueOf(datetime), datetime, datetime, datetime - 1, 0, ReminderModel.REMINDER_TYPE_MEASUREMENT, 1,
                 false, "", "", "", getMyUID(), 0);
         long id = new ReminderTable().insert(db, reminder);
         // If the local insert fails, nothing is synced and no alarm is scheduled.
