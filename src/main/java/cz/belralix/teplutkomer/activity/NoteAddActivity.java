@@ -149,11 +149,10 @@ public class NoteAddActivity extends BaseAddEditActivity<TemperatureModel>
 	}
 
 	@Override
-	protected TemperatureModel readItem(SQLiteDatabase db, long reminderID)
+	protected TemperatureModel readItem(SQLiteDatabase db, long itemId)
 	{
 		TemperatureTable table = new TemperatureTable();
-		TemperatureModel item = table.getItem(db, reminderID);
-		return item;
+		return table.getItem(db, itemId);
 	}
 
 	private void saveCalendar(Bundle outState)

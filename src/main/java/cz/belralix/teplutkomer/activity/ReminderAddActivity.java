@@ -78,8 +78,8 @@ public class ReminderAddActivity extends BaseAddEditActivity<ReminderModel> {
 
     @Override
     protected ReminderModel readItem(SQLiteDatabase readableDatabase, long itemId) {
-        ReminderTable pelikanTable = new ReminderTable();
-        return pelikanTable.getItem(readableDatabase, itemId);
+        ReminderTable reminderTable = new ReminderTable();
+        return reminderTable.getItem(readableDatabase, itemId);
     }
 
     private void addTimeView(long timeMillis) {
@@ -536,8 +536,8 @@ public class ReminderAddActivity extends BaseAddEditActivity<ReminderModel> {
 
     @Override
     protected boolean deleteItem(SQLiteDatabase sqLiteDatabase) {
-        ReminderTable pelikanTable = new ReminderTable();
-        return pelikanTable.delete(sqLiteDatabase, item.getId());
+        ReminderTable reminderTable = new ReminderTable();
+        return reminderTable.delete(sqLiteDatabase, item.getId());
     }
 
     @Override
@@ -612,25 +612,25 @@ public class ReminderAddActivity extends BaseAddEditActivity<ReminderModel> {
             // Konstruktoru pošlu id nového itemu nastavené na -1, protože jsem nejdříve do databáze
             // neuložil připomínku s novým id, to zjistím až průběžně při zakládání.
             // Pokud se nepodaří připomínku uložit do databáze, nebudu toto id dále potřebovat.
-            long idTimeFrom = startCalendar.getTimeInMillis();
-            long idTimeTo;
+            long timeFrom = startCalendar.getTimeInMillis();
+            long timeTo;
             String times;
             // Čas připomínky
             if (trvaniView.getCheckedRadioButtonId() != R.id.trvani_dni) {
-                idTimeTo = idTimeFrom;
-                times = String.valueOf(idTimeFrom);
+                timeTo = timeFrom;
+                times = String.valueOf(timeFrom);
             } else {
-                idTimeTo = endCalendar.getTimeInMillis();
+                timeTo = endCalendar.getTimeInMillis();
                 times = timesToString();
             }
             // Aktuální čas, nebo čas těsně před začátkem, pokud začátek leží v budoucnosti
-            long idFrequency = Calendar.getInstance().getTimeInMillis();
+            long lastStart = Calendar.getInstance().getTimeInMillis();
             // If the start lies in the future, this becomes one millisecond before it. For
             // example, with now 9:00 and a start at 10:00, it is 9:59:59.999.
-            if (idTimeFrom > idFrequency) idFrequency = idTimeFrom - 1;
+            if (timeFrom > lastStart) lastStart = timeFrom - 1;
             // The period is taken from getSelectedItemId, i.e. the item id (days 1 to 7), not the
             // spinner position.
-            item = new ReminderModel(-1, getPerson().getId(), times, idTimeFrom, idTimeTo, idFrequency,
+            item = new ReminderModel(-1, getPerson().getId(), times, timeFrom, timeTo, lastStart,
                     0, reminderType, (int) opakovaniView.getSelectedItemId(),
                     false, "", noteStr, titleStr, getMyUID(), getLek());
             ReminderTable table = new ReminderTable();
