@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -172,7 +171,7 @@ public class CalcActivity extends BaseBillingActivity {
     }
 
     private void initViews() {
-        initializeAd((FrameLayout) findViewById(R.id.ad_view_container), R.string.banner_ad_kalkulacka_unit_id);
+        initializeAd(findViewById(R.id.ad_view_container), R.string.banner_ad_kalkulacka_unit_id);
         srazeniTitle = findViewById(R.id.srazeni_title);
         srazeniInfo = findViewById(R.id.srazeni_info);
         srazeniJednotliva = findViewById(R.id.srazeni_jednotliva);

@@ -171,7 +171,7 @@ public class CureAddActivity extends BaseAddEditActivity<CureModel>  {
         }
         // An existing record uses its stored mask. Otherwise the medication comes from a reminder
         // intent, where -1 means none.
-        if(item != null) setLek(((CureModel) item).getLek());
+        if(item != null) setLek(item.getLek());
         else {
             int lekId = getIntent().getIntExtra(EXTRA_MEDICATION, -1);
             if(lekId > -1) setLek(lekId);
@@ -203,7 +203,7 @@ public class CureAddActivity extends BaseAddEditActivity<CureModel>  {
         noteView = findViewById(R.id.note);
 
         if(item != null) {
-            titleView.setText(((CureModel) item).getTitle());
+            titleView.setText(item.getTitle());
             noteView.setText(item.getNote());
         } else {
             // Init by Intent
@@ -260,7 +260,7 @@ public class CureAddActivity extends BaseAddEditActivity<CureModel>  {
         if (item == null) {
             // New item
             item = new CureModel(-1, getPerson().getId(), dateTime, "", false, 0, note, title, getMyUID(), getLek());
-            final long insertedId = new CureTable().insert(db, (CureModel) item);
+            final long insertedId = new CureTable().insert(db, item);
             // Firebase is written only after the local insert succeeds. The method returns true
             // even when sync is unavailable or skipped.
             if (insertedId > 0) {
@@ -284,11 +284,11 @@ public class CureAddActivity extends BaseAddEditActivity<CureModel>  {
             item = null;
         } else {
             // Update old item
-            ((CureModel) item).setTime(dateTime);
+            item.setTime(dateTime);
             item.setTitle(title);
             item.setNote(note);
-            ((CureModel) item).setLek(getLek());
-            if (new CureTable().update(db, (CureModel) item)) {
+            item.setLek(getLek());
+            if (new CureTable().update(db, item)) {
                 // FIREBASE - UPDATE
                 if (isSynchroAvailable() && !item.getKey().equals("")) {
                     final String personUID = getPersonUID();

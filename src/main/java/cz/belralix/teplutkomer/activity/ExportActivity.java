@@ -105,7 +105,7 @@ public class ExportActivity extends BaseBillingActivity {
     private void initViews() {
         initObdobiView();
 
-        dateFromView = (TextView) findViewById(R.id.date_from);
+        dateFromView = findViewById(R.id.date_from);
         dateFromView.setOnClickListener(view -> {
             DatePickerDialog.OnDateSetListener date = (view1, year, monthOfYear, dayOfMonth) -> {
                 // clear() resets the time fields first, so the start becomes 00:00:00.000 of the
@@ -119,7 +119,7 @@ public class ExportActivity extends BaseBillingActivity {
                     calendarFrom.get(Calendar.MONTH), calendarFrom.get(Calendar.DAY_OF_MONTH)).show();
         });
         updateDateFromLabel();
-        dateToView = (TextView) findViewById(R.id.date_to);
+        dateToView = findViewById(R.id.date_to);
         dateToView.setOnClickListener(view -> {
             DatePickerDialog.OnDateSetListener date = (view1, year, monthOfYear, dayOfMonth) -> {
                 // The end is pushed to the last millisecond of the picked day, so that day's
@@ -133,16 +133,16 @@ public class ExportActivity extends BaseBillingActivity {
                     calendarTo.get(Calendar.MONTH), calendarTo.get(Calendar.DAY_OF_MONTH)).show();
         });
         updateDateToLabel();
-        dateFromLayout = (LinearLayout) findViewById(R.id.date_from_layout);
-        dateToLayout = (LinearLayout) findViewById(R.id.date_to_layout);
+        dateFromLayout = findViewById(R.id.date_from_layout);
+        dateToLayout = findViewById(R.id.date_to_layout);
         setDateLayoutsVisibility(false);
 
-        showList = (SwitchMaterial) findViewById(R.id.show_list);
-        showCalendar = (SwitchMaterial) findViewById(R.id.show_calendar);
-        showGraph = (SwitchMaterial) findViewById(R.id.show_graph);
-        showLegend = (SwitchMaterial) findViewById(R.id.show_legend);
+        showList = findViewById(R.id.show_list);
+        showCalendar = findViewById(R.id.show_calendar);
+        showGraph = findViewById(R.id.show_graph);
+        showLegend = findViewById(R.id.show_legend);
 
-        create = (Button) findViewById(R.id.create);
+        create = findViewById(R.id.create);
         // Create starts enabled only for premium users. Otherwise it waits until a reward has been
         // earned.
         create.setEnabled(this.isPremiumPurchased());
@@ -166,16 +166,16 @@ public class ExportActivity extends BaseBillingActivity {
 
         initRewardLayout();
 
-        LineChart chart = (LineChart) findViewById(R.id.chart);
+        LineChart chart = findViewById(R.id.chart);
         chartHelper = new ChartHelper(chart);
         chartHelper.initChart(false);
     }
 
     private void initRewardLayout() {
-        rewardLayout = (LinearLayout) findViewById(R.id.reward_layout);
+        rewardLayout = findViewById(R.id.reward_layout);
         rewardLayout.setVisibility(View.GONE);
 
-        show = (Button) findViewById(R.id.watch_ad);
+        show = findViewById(R.id.watch_ad);
         show.setOnClickListener(v -> {
             showRewardedAd();
         });
@@ -329,7 +329,7 @@ public class ExportActivity extends BaseBillingActivity {
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
 
-        SwitchMaterial send = (SwitchMaterial) findViewById(R.id.send);
+        SwitchMaterial send = findViewById(R.id.send);
         // The send switch decides between attaching the PDF to an ACTION_SEND intent and opening
         // it with ACTION_VIEW.
         if (send.isChecked()) {
@@ -488,7 +488,7 @@ public class ExportActivity extends BaseBillingActivity {
         ArrayAdapter<SpinnerItem> adapter = new ArrayAdapter<>(this, R.layout.alert_dialog_adapter_item,
                 obdobiList);
 
-        obdobi = (TextView) findViewById(R.id.obdobi);
+        obdobi = findViewById(R.id.obdobi);
         obdobi.setOnClickListener(v -> new AlertDialog.Builder(v.getContext())
                 .setTitle(R.string.export_obdobi)
                 .setAdapter(adapter, (dialog, which) -> {
