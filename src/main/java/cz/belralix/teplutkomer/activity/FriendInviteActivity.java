@@ -68,7 +68,7 @@ public class FriendInviteActivity extends BaseFireActivity {
     //------------------------------------------------------
     // ↓↓↓ Firebase invitations ↓↓↓
     //------------------------------------------------------
-    private void generInvitationCode() {
+    private void generateInvitationCode() {
         // random 8-digit code
         final String fcode = String.valueOf(new SecureRandom().nextInt(89988999) + 10001000);
         // The callbacks below use fcode, the code they checked; the field takes it once stored.
@@ -85,7 +85,7 @@ public class FriendInviteActivity extends BaseFireActivity {
                 if (foundKeys > 0) {
                     // this key already exists
                     if (codeCounter++ < 5) {
-                        generInvitationCode();
+                        generateInvitationCode();
                     } else {
                         // very low probability
                         Toast.makeText(FriendInviteActivity.this, getString(R.string.firebase_error, ""), Toast.LENGTH_LONG).show();
@@ -186,7 +186,7 @@ public class FriendInviteActivity extends BaseFireActivity {
 
         findViewById(R.id.generate_code).setOnClickListener(view -> {
             if (checkForm()) {
-                generInvitationCode();
+                generateInvitationCode();
             }
         });
     }

@@ -124,7 +124,7 @@ public class MainActivity extends BaseBillingActivity implements NavigationView.
     /**
      * This callback runs after a reload, and only when a person exists.
      */
-    private interface ReloadPersonsSupplier {
+    private interface AfterReloadAction {
         void doAfterReload();
     }
 
@@ -320,22 +320,22 @@ public class MainActivity extends BaseBillingActivity implements NavigationView.
             // Every fragment registered under these tags must implement
             // MainFragmentChangedInterface, or the cast throws. NoPersonsFragment is added without
             // a tag, so it is never found here.
-            MainFragmentChangedInterface f2 = (MainFragmentChangedInterface) getSupportFragmentManager().findFragmentByTag(fragmentTag);
-            if(f2 != null){
-                f2.onDataChanged();
+            MainFragmentChangedInterface fragment = (MainFragmentChangedInterface) getSupportFragmentManager().findFragmentByTag(fragmentTag);
+            if(fragment != null){
+                fragment.onDataChanged();
             }
         }
     }
 
-    private void onPersonChanged(long personId, boolean canSyncronize) {
+    private void onPersonChanged(long personId, boolean canSynchronize) {
         for (String fragmentTag: fragmentTags) {
-            MainFragmentChangedInterface f2 = (MainFragmentChangedInterface) getSupportFragmentManager().findFragmentByTag(fragmentTag);
-            if(f2 != null){
-                f2.onPersonChanged(personId);
+            MainFragmentChangedInterface fragment = (MainFragmentChangedInterface) getSupportFragmentManager().findFragmentByTag(fragmentTag);
+            if(fragment != null){
+                fragment.onPersonChanged(personId);
             }
         }
 
-        if(canSyncronize &&
+        if(canSynchronize &&
                 firebaseUser != null && SettingsActivity.synchroDataLive(MainActivity.this)) {
             syncPersonData();
         }
@@ -354,7 +354,7 @@ public class MainActivity extends BaseBillingActivity implements NavigationView.
                 // A deletion passes oldId 0, so the first remaining person becomes current. An
                 // edit keeps the same person.
                 long oldId = 0;
-                ReloadPersonsSupplier action;
+                AfterReloadAction action;
                 if(readExtra(data, "deleted", false)) {
                     action = () -> {
                         updateLastPerson();
@@ -439,7 +439,7 @@ public class MainActivity extends BaseBillingActivity implements NavigationView.
         }
     }
 
-    private void reloadPersons(long oldId, ReloadPersonsSupplier afterReloadAction) {
+    private void reloadPersons(long oldId, AfterReloadAction afterReloadAction) {
         // The live listeners write to the current person, so they are detached before it changes
         // and started again for the person it becomes.
         stopChildEventListeners();
