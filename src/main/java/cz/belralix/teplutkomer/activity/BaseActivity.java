@@ -202,7 +202,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         targetItem.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.showSoftInput(targetItem, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+            imm.showSoftInput(targetItem, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 

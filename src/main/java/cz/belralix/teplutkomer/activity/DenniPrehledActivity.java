@@ -195,9 +195,9 @@ public class DenniPrehledActivity extends BaseBillingActivity {
         setContentView(R.layout.activity_denni_prehled);
 
         // Find the toolbar view inside the activity layout
-        Toolbar mActionBarToolbar = findViewById(cz.belralix.teplutkomer.R.id.toolbar); // attaching the layout to the toolbar object
+        Toolbar mActionBarToolbar = findViewById(R.id.toolbar); // attaching the layout to the toolbar object
         // icon close
-        mActionBarToolbar.setNavigationIcon(cz.belralix.teplutkomer.R.drawable.ic_close_white_24dp);
+        mActionBarToolbar.setNavigationIcon(R.drawable.ic_close_white_24dp);
         // Set the Toolbar to start Material Action Bar
         setSupportActionBar(mActionBarToolbar);
         // Long.MIN_VALUE marks a missing extra; getStartDayTime then falls back to the current

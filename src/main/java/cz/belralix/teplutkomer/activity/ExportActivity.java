@@ -338,7 +338,7 @@ public class ExportActivity extends BaseBillingActivity {
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.export_mail_subject));
         } else {
-            intent.setAction(android.content.Intent.ACTION_VIEW);
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setDataAndType(uri, "application/pdf");
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         }

@@ -14,7 +14,6 @@ import cz.belralix.teplutkomer.Utils;
 import cz.belralix.teplutkomer.db.FirebaseLastUpdates;
 import cz.belralix.teplutkomer.db.FirebaseUsersDataTemperatures;
 import cz.belralix.teplutkomer.db.TemperatureTable;
-import cz.belralix.teplutkomer.model.FireUsersDataBase;
 import cz.belralix.teplutkomer.model.FireUsersDataTemperature;
 import cz.belralix.teplutkomer.model.TemperatureModel;
 

@@ -35,7 +35,6 @@ import cz.belralix.teplutkomer.db.FirebaseUsersDataTemperatures;
 import cz.belralix.teplutkomer.db.ReminderTable;
 import cz.belralix.teplutkomer.db.Srazeni;
 import cz.belralix.teplutkomer.db.TemperatureTable;
-import cz.belralix.teplutkomer.model.FireUsersDataBase;
 import cz.belralix.teplutkomer.model.FireUsersDataReminder;
 import cz.belralix.teplutkomer.model.FireUsersDataTemperature;
 import cz.belralix.teplutkomer.model.ReminderModel;
