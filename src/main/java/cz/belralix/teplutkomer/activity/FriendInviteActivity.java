@@ -247,7 +247,7 @@ public class FriendInviteActivity extends BaseFireActivity {
             FirebaseUser tmpUser = fireBaseAuth.getCurrentUser();
             // Stored before updateUI because the invite callbacks also read this field.
             firebaseUser = tmpUser;
-            updateUI((tmpUser == null)? null : tmpUser);
+            updateUI(tmpUser);
         });
     }
 

@@ -215,7 +215,7 @@ public class NoteAddActivity extends BaseAddEditActivity<TemperatureModel>
 					{
 						FirebaseUsersDataTemperatures usersData = new FirebaseUsersDataTemperatures();
 						String key = usersData.insert(UID,
-								new FireUsersDataTemperature((item)), getPerson().getKey(), null);
+								new FireUsersDataTemperature(item), getPerson().getKey(), null);
 						// Without a Firebase key the row keeps an empty key, and later edits are
 						// not sent to Firebase (see the check on the key below).
 						if(key != null)

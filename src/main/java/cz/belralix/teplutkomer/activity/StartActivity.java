@@ -93,10 +93,9 @@ public class StartActivity extends BaseActivity {
         }
 
         context = this;
-        final StartActivity activity = this;
         // The handler binds to this thread's looper, so init runs on the main thread after the
         // delay.
-        handler.postDelayed(activity::init, START_DELAY_MS);
+        handler.postDelayed(this::init, START_DELAY_MS);
     }
 
     @Override
