@@ -136,7 +136,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // older Android versions need the app locale set on the activity itself
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             LocaleHelper.setLocale(this);
         }
     }

@@ -183,9 +183,9 @@ public class MainActivity extends BaseBillingActivity implements NavigationView.
     
     private String[] getPermissions() {
         // The permission set depends on the SDK level. Below 31 the array is empty.
-        if(Build.VERSION.SDK_INT >= 33) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return new String[] { Manifest.permission.USE_EXACT_ALARM, Manifest.permission.POST_NOTIFICATIONS };
-        } else if(Build.VERSION.SDK_INT >= 31) {
+        } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return new String[] { Manifest.permission.SCHEDULE_EXACT_ALARM };
         }
         return new String[]{};

@@ -163,9 +163,9 @@ public class TemperatureAddActivity extends BaseAddEditActivity<TemperatureModel
     private String[] getPermissions() {
         // API 33+ asks for two permissions and API 31–32 for one. Below 31 the array is empty, so
         // nothing is requested.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return new String[] { Manifest.permission.USE_EXACT_ALARM, Manifest.permission.POST_NOTIFICATIONS };
-        } else if (Build.VERSION.SDK_INT >= 31) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return new String[] { Manifest.permission.SCHEDULE_EXACT_ALARM };
         }
         return new String[0];
