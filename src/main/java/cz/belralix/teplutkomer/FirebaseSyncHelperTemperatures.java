@@ -33,7 +33,7 @@ class FirebaseSyncHelperTemperatures extends FirebaseSyncHelper {
     private void processUsersDataItem(FireUsersDataTemperature temperature, TemperatureModel temperatureModel, FireUsersDataPerson fireUsersDataPerson, PersonModel personModel, boolean useFirebase) {
         if (temperatureModel == null) {
             if (temperature.getDeleted() == 0) {
-                new TemperatureTable().insert(db, (TemperatureModel) temperature.toNewModel(personModel.getId(), -1L));
+                new TemperatureTable().insert(db, temperature.toNewModel(personModel.getId(), -1L));
                 return;
             } else if (!useFirebase) {
                 return;
@@ -79,7 +79,7 @@ class FirebaseSyncHelperTemperatures extends FirebaseSyncHelper {
                 FirebaseLastUpdates.saveLastUpdateTime(sid, fireUsersDataPerson.getKey(), Calendar.getInstance().getTimeInMillis(), null);
             }
         } else if (temperature.getLastUpdate() > temperatureModel.getLastUpdate()) {
-            new TemperatureTable().updateFromFirebase(db, (TemperatureModel) temperature.toNewModel(personModel.getId(), temperatureModel.getId()));
+            new TemperatureTable().updateFromFirebase(db, temperature.toNewModel(personModel.getId(), temperatureModel.getId()));
         }
     }
 
@@ -88,7 +88,7 @@ class FirebaseSyncHelperTemperatures extends FirebaseSyncHelper {
         if (fireUsersDataPerson.getTemperatures() != null) {
             ArrayList<TemperatureModel> temperatures = new TemperatureTable().getItems(db, personModel.getId(), true, true, -1);
             for (FireUsersDataTemperature temperature : fireUsersDataPerson.getTemperatures()) {
-                TemperatureModel temperatureModel = (TemperatureModel) findItem(temperature.getKey(), temperatures);
+                TemperatureModel temperatureModel = findItem(temperature.getKey(), temperatures);
                 processUsersDataItem(temperature, temperatureModel, fireUsersDataPerson, personModel, useFirebase);
                 // Removing matched items leaves only local items with no remote counterpart.
                 if (temperatureModel != null) {

@@ -65,20 +65,20 @@ public class FirebaseSynchroHelper {
         if (fireUsersDataPerson.getTemperatures() != null) {
             for (FireUsersDataTemperature temperature : fireUsersDataPerson.getTemperatures()) {
                 if (temperature.getDeleted() == 0) {
-                    new TemperatureTable().insert(db, (TemperatureModel) temperature.toNewModel(personId));
+                    new TemperatureTable().insert(db, temperature.toNewModel(personId));
                 }
             }
         }
         if (fireUsersDataPerson.getCures() != null) {
             Iterator<FireUsersDataCure> it = fireUsersDataPerson.getCures().iterator();
             while (it.hasNext()) {
-                new CureTable().insert(db, (CureModel) it.next().toNewModel(personId, -1L));
+                new CureTable().insert(db, it.next().toNewModel(personId, -1L));
             }
         }
         if (fireUsersDataPerson.getReminders() != null) {
             Iterator<FireUsersDataReminder> it2 = fireUsersDataPerson.getReminders().iterator();
             while (it2.hasNext()) {
-                new ReminderTable().insert(db, (ReminderModel) it2.next().toNewModel(personId, -1L));
+                new ReminderTable().insert(db, it2.next().toNewModel(personId, -1L));
             }
         }
     }
