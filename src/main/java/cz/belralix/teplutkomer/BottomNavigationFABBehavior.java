@@ -21,8 +21,8 @@ public final class BottomNavigationFABBehavior extends CoordinatorLayout.Behavio
 	private boolean updateButton(View child, View dependency) {
 		if (dependency instanceof Snackbar.SnackbarLayout) {
 			final float oldTranslation = child.getTranslationY();
-			final float height = ((Snackbar.SnackbarLayout) dependency).getHeight();
-			final float newTranslation = ((Snackbar.SnackbarLayout) dependency).getTranslationY() - height;
+			final float height = dependency.getHeight();
+			final float newTranslation = dependency.getTranslationY() - height;
 			child.setTranslationY(newTranslation);
 
 			// True only when the button moved, so the layout is told about real changes only.

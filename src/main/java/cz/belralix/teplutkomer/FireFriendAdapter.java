@@ -291,7 +291,7 @@ public abstract class FireFriendAdapter extends RecyclerView.Adapter<FireFriendA
 
         // Inflating against the content view's first child gives the layout proper params without
         // attaching it.
-        ViewGroup mainParent = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup mainParent = activity.findViewById(android.R.id.content);
         ViewGroup parent = (ViewGroup) mainParent.getChildAt(0);
 
         View view = LayoutInflater.from(context)
