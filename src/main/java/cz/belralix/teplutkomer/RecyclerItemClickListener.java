@@ -15,10 +15,6 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
     private final GestureDetector mGestureDetector;
     private final OnItemClickListener mListener;
 
-    static OnItemClickListener getListener(RecyclerItemClickListener t) {
-        return t.mListener;
-    }
-
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
         void onLongItemClick(View view, int position);
@@ -30,8 +26,8 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
             @Override
             public void onLongPress(MotionEvent e) {
                 View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
-                if (view != null && getListener(RecyclerItemClickListener.this) != null) {
-                    getListener(RecyclerItemClickListener.this).onLongItemClick(view, recyclerView.getChildAdapterPosition(view));
+                if (view != null && mListener != null) {
+                    mListener.onLongItemClick(view, recyclerView.getChildAdapterPosition(view));
                 }
             }
 
