@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.text.format.DateUtils;
 
 import androidx.annotation.ColorRes;
 import androidx.core.content.ContextCompat;
@@ -235,7 +236,7 @@ public class ChartHelper {
 		for (int i = 0; i < daysInRow; i++) {
 			// One line per day, stepping back 86400000 ms (24 h) from timestamp. With daysInRow 3
 			// there are lines at timestamp, -1 day and -2 days.
-			long ts = timestamp - (86400000L * i);
+			long ts = timestamp - (DateUtils.DAY_IN_MILLIS * i);
          LimitLine dateLine = new LimitLine(ts);
 			dateLine.setLineWidth(0.2f);
 			xAxis.addLimitLine(dateLine);

@@ -26,8 +26,7 @@ public class CustomFragmentPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	public CustomFragmentPagerAdapter(FragmentManager manager) {
-		// 1: only the current fragment is resumed
-		super(manager, 1);
+		super(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 	}
 
 	public void addFrag(DenniPrehledBaseFragment fragment, String title) {

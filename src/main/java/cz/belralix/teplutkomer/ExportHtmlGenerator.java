@@ -5,7 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
@@ -139,7 +141,7 @@ public class ExportHtmlGenerator {
      */
     private Bitmap alphaToWhite(Bitmap image) {
         Bitmap bitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(), image.getConfig());
-        bitmap.eraseColor(0xFFFFFFFF);
+        bitmap.eraseColor(Color.WHITE);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawBitmap(image, 0f, 0f, null);
         image.recycle();
@@ -212,7 +214,7 @@ public class ExportHtmlGenerator {
 
         // posunout zacatek zpet na pondeli
         int addDays = (dumFrom.get(Calendar.DAY_OF_WEEK) + 7 - Calendar.MONDAY) % 7;
-        long time = dumFrom.getTimeInMillis() - addDays * 86400000L;
+        long time = dumFrom.getTimeInMillis() - addDays * DateUtils.DAY_IN_MILLIS;
         // posunout konec dopredu na nedeli
         addDays = (7 - dumTo.get(Calendar.DAY_OF_WEEK) + Calendar.SUNDAY) % 7;
         dumTo.add(Calendar.DATE, addDays);
@@ -295,7 +297,7 @@ public class ExportHtmlGenerator {
 
         final long rok = calendar.getTimeInMillis();
         // Whole days are truncated, so a range of 36 hours gives 1.
-        final int days = (int) ((dateTo - dateFrom) / 86400000L);
+        final int days = (int) ((dateTo - dateFrom) / DateUtils.DAY_IN_MILLIS);
 
         final ArrayList<Entry> dataMereni = new ArrayList<>();
         // This list is passed to the chart empty.

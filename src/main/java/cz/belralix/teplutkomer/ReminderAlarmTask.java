@@ -37,7 +37,7 @@ public class ReminderAlarmTask implements Runnable {
             long time = alarms.get(0);
             PendingIntent pendingIntent = ReminderAlarmReceiver.getAlarmIntent(context, reminder, time);
             // Below API 23 setExact is already exact; from 23 on it would wait for the end of Doze.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, pendingIntent);
             } else {
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, time, pendingIntent);
