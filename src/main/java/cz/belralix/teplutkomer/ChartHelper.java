@@ -52,13 +52,11 @@ public class ChartHelper {
 				android.R.attr.textColorSecondary
 		};
 
-		int index = 0;
-		int color = Color.RED;
 		Context context = chart.getContext();
 		Resources.Theme theme = context.getTheme();
 		TypedArray array = theme.obtainStyledAttributes(attributes);
 
-		color = array.getColor(index, color);
+		int color = array.getColor(0, Color.RED);
 		array.recycle();
 		return color;
 	}

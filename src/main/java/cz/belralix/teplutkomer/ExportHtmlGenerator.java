@@ -254,17 +254,15 @@ public class ExportHtmlGenerator {
                 dayMName =  "<strong>"+dayMName+"</strong>";
             }
 
-            final String dayMName2 = dayMName;
-
             // Zero covers both "no record that day" and "not measured", and either one leaves the
             // cell blank.
             if (temperature > 0) {
                 final String temperatureString = Utils.formatTemperature(context, temperature);
                 final String backgroundColor = getHtmlColor(Utils.getCalendarCellBgColor(context, temperature));
-                html.append(getHtmlTd(dayMName2+"<div style=\"margin-top: 4px;\">"+temperatureString+"</div>", "", borderRight+" background-color: "+backgroundColor+";"));
+                html.append(getHtmlTd(dayMName+"<div style=\"margin-top: 4px;\">"+temperatureString+"</div>", "", borderRight+" background-color: "+backgroundColor+";"));
             } else {
                 /** zadna teplota */
-                html.append(getHtmlTd(dayMName2+"<div style=\"margin-top: 4px;\">&nbsp;</div>", "", borderRight));
+                html.append(getHtmlTd(dayMName+"<div style=\"margin-top: 4px;\">&nbsp;</div>", "", borderRight));
             }
 
             if (numberOfDayOfWeek == Calendar.SUNDAY)
