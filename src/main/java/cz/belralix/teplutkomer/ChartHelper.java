@@ -76,7 +76,7 @@ public class ChartHelper {
 			@Override
 			public String getAxisLabel(float value, AxisBase axis) {
 				// 1.2e6f * 3.0f = 3.6e6 ms, which is one hour. Labels within that distance below
-				// axis.n(), and the label at axis.o(), stay blank.
+				// the axis maximum, and the label at the axis minimum, stay blank.
 				if (lastChartRange || value > axis.getAxisMaximum() - 1.2e6f * 3.0f || value == axis.getAxisMinimum()) {
 					return "";
 				}
