@@ -293,7 +293,7 @@ public class ExportHtmlGenerator {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
 
-        final long rok = calendar.getTimeInMillis();
+        final long todayStart = calendar.getTimeInMillis();
         // Whole days are truncated, so a range of 36 hours gives 1.
         final int days = (int) ((dateTo - dateFrom) / DateUtils.DAY_IN_MILLIS);
 
@@ -308,7 +308,7 @@ public class ExportHtmlGenerator {
             }
         }
 
-        this.chartHelper.updateChartDetail(dateFrom, dateTo, dataMereni, dataBezMerenii, rok, days);
+        this.chartHelper.updateChartDetail(dateFrom, dateTo, dataMereni, dataBezMerenii, todayStart, days);
         // The bitmap is read only after updateChartDetail has redrawn the chart.
         return generateHtmlImage(chartHelper.getLineChart().getChartBitmap());
     }

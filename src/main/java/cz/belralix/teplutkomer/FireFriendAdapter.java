@@ -266,7 +266,7 @@ public abstract class FireFriendAdapter extends RecyclerView.Adapter<FireFriendA
     /**
      * Unaccepted invites are deleted without a confirmation dialog.
      */
-    private void deleteInvite(String item, final int position) {
+    private void deleteInvite(String key, final int position) {
         FirebaseInvites.OnCompleteListener completeListener = new FirebaseInvites.OnCompleteListener() {
             @Override
             public void onSuccess() {
@@ -279,7 +279,7 @@ public abstract class FireFriendAdapter extends RecyclerView.Adapter<FireFriendA
             }
         };
 
-        FirebaseInvites.delete(item, completeListener);
+        FirebaseInvites.delete(key, completeListener);
     }
 
     /**

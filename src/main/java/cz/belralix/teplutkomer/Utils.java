@@ -472,14 +472,14 @@ public class Utils {
      * Returns true only when the whole body was copied and the file closed. A failed download
      * deletes the file. A failed close returns false but keeps the file.
      */
-    static boolean saveFileFromUrl(File filePath, String myTextOnImageUrl) {
+    static boolean saveFileFromUrl(File filePath, String urlString) {
         boolean result = false;
         boolean copied = false;
         InputStream input = null;
         OutputStream output = null;
         try {
             try {
-                input = getFileFromUrl(myTextOnImageUrl);
+                input = getFileFromUrl(urlString);
                 output = new FileOutputStream(filePath);
 
                 byte[] data = new byte[4096];
