@@ -55,15 +55,15 @@ class FirebaseSyncHelperTemperatures extends FirebaseSyncHelper {
     }
 
     private void saveItemToFirebase(TemperatureModel temperatureModel, FireUsersDataPerson fireUsersDataPerson, boolean useFirebase) {
-        String sid = getUid(useFirebase, fireUsersDataPerson);
-        if (!sid.isEmpty()) {
-            String temperatureKey = new FirebaseUsersDataTemperatures().insert(sid, new FireUsersDataTemperature(temperatureModel), fireUsersDataPerson.getKey(), null);
+        String uid = getUid(useFirebase, fireUsersDataPerson);
+        if (!uid.isEmpty()) {
+            String temperatureKey = new FirebaseUsersDataTemperatures().insert(uid, new FireUsersDataTemperature(temperatureModel), fireUsersDataPerson.getKey(), null);
             // A null key leaves the local row keyless, so it is uploaded again on the next sync.
             if (temperatureKey != null) {
                 new TemperatureTable().changeKey(db, temperatureModel.getId(), temperatureKey);
             }
             // The last-update time is saved even when the insert returned no key.
-            FirebaseLastUpdates.saveLastUpdateTime(sid, fireUsersDataPerson.getKey(), Calendar.getInstance().getTimeInMillis(), null);
+            FirebaseLastUpdates.saveLastUpdateTime(uid, fireUsersDataPerson.getKey(), Calendar.getInstance().getTimeInMillis(), null);
         }
     }
 
@@ -71,12 +71,12 @@ class FirebaseSyncHelperTemperatures extends FirebaseSyncHelper {
         // The newer timestamp wins and equal timestamps change nothing. The remote copy keeps its
         // key and the local copy keeps its row id.
         if (temperature.getLastUpdate() < temperatureModel.getLastUpdate()) {
-            String sid = getUid(useFirebase, fireUsersDataPerson);
-            if (!sid.isEmpty()) {
+            String uid = getUid(useFirebase, fireUsersDataPerson);
+            if (!uid.isEmpty()) {
                 FireUsersDataTemperature newItem = new FireUsersDataTemperature(temperatureModel);
                 newItem.setKey(temperature.getKey());
-                new FirebaseUsersDataTemperatures().update(sid, newItem, fireUsersDataPerson.getKey(), null);
-                FirebaseLastUpdates.saveLastUpdateTime(sid, fireUsersDataPerson.getKey(), Calendar.getInstance().getTimeInMillis(), null);
+                new FirebaseUsersDataTemperatures().update(uid, newItem, fireUsersDataPerson.getKey(), null);
+                FirebaseLastUpdates.saveLastUpdateTime(uid, fireUsersDataPerson.getKey(), Calendar.getInstance().getTimeInMillis(), null);
             }
         } else if (temperature.getLastUpdate() > temperatureModel.getLastUpdate()) {
             new TemperatureTable().updateFromFirebase(db, temperature.toNewModel(personModel.getId(), temperatureModel.getId()));
