@@ -206,13 +206,13 @@ public abstract class PersonItemTable<T extends UserDataItemModel> {
     /** Vraci pocet polozek osoby
      * @param withDeleted true = vybira vsechny zaznamy, false = jen takove zaznamy ktere nemaji priznak deleted
      */
-    public int getNumOfItems(SQLiteDatabase database, long userId, boolean withDeleted) {
+    public int getNumOfItems(SQLiteDatabase database, long personId, boolean withDeleted) {
         int pocet = 0;
         // With withDeleted set, the condition becomes "Deleted=0 OR 1". SQL reads that as
         // (Deleted=0) OR 1, which is always true, so every row of the person is counted. The
         // parentheses keep that OR from escaping the PersonId condition.
         String rawQuery = "SELECT COUNT(" + colId + ") AS Pocet FROM " + tableName + " WHERE " + colPersonId + "=? AND (" + colDeleted + "=" + (withDeleted ? "0 OR 1" : "0") + ")";
-        Cursor c = database.rawQuery(rawQuery + ";", new String[]{String.valueOf(userId)});
+        Cursor c = database.rawQuery(rawQuery + ";", new String[]{String.valueOf(personId)});
         if(c.moveToNext()) {
             pocet = c.getInt(0);
         }

@@ -133,16 +133,16 @@ public class PersonTable {
     }
 
     /** Vraci vsechny persony v databze serazene podle jmena
-     * @param omituncheckedPersons true - i smazane osoby, false - jen osoby bez priznaku deleted
+     * @param withDeleted true - i smazane osoby, false - jen osoby bez priznaku deleted
      * @param my true - jen nase osoby, false - jen osoby od ostatnich lidi, null - vsechny
      */
-    public static ArrayList<PersonModel> getPersons(SQLiteDatabase database, boolean omituncheckedPersons, Boolean my) {
+    public static ArrayList<PersonModel> getPersons(SQLiteDatabase database, boolean withDeleted, Boolean my) {
         // A null value for my adds no condition, so both our own persons and persons from others
         // are returned.
-        String myCaluse = my == null ? "" : (" AND " + COL_MY + "=" + (my ? "1" : "0"));
-        // With omituncheckedPersons true, "Deleted=0 OR 1" is always true, so deleted persons are
+        String myClause = my == null ? "" : (" AND " + COL_MY + "=" + (my ? "1" : "0"));
+        // With withDeleted true, "Deleted=0 OR 1" is always true, so deleted persons are
         // included. Results are sorted by name, ascending.
-        Cursor c = database.query(TBL_NAME, getAllColumns(), "(" + COL_DELETED + "="  + (omituncheckedPersons ? "0 OR 1" : "0") + ")" + myCaluse, null, null, null, COL_NAME + " ASC", null);
+        Cursor c = database.query(TBL_NAME, getAllColumns(), "(" + COL_DELETED + "="  + (withDeleted ? "0 OR 1" : "0") + ")" + myClause, null, null, null, COL_NAME + " ASC", null);
         ArrayList<PersonModel> persons = new ArrayList<>();
         while (c.moveToNext()) {
             persons.add(personFromCursor(c));

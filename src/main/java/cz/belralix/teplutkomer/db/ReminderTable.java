@@ -134,10 +134,10 @@ public class ReminderTable extends PersonItemTable<ReminderModel> {
      * Only LastStart is written. LastUpdate is left unchanged, and the number of updated rows is
      * not reported.
      */
-    public void updateLastStart(SQLiteDatabase readableDatabase, ReminderModel item, long lastStart) {
+    public void updateLastStart(SQLiteDatabase database, ReminderModel item, long lastStart) {
         String whereArgs[] = {String.valueOf(item.getId())};
         ContentValues values = new ContentValues();
         values.put(COL_LAST_START, lastStart);
-        readableDatabase.update(TBL_NAME, values, COL_ID+ "=?", whereArgs);
+        database.update(TBL_NAME, values, COL_ID+ "=?", whereArgs);
     }
 }

@@ -95,20 +95,20 @@ public class TemperatureTable extends PersonItemTable<TemperatureModel> {
     }
 
     @Override
-    protected TemperatureModel itemFromCursor(Cursor item) {
+    protected TemperatureModel itemFromCursor(Cursor c) {
         return new TemperatureModel(
-                item.getLong(item.getColumnIndex(COL_ID)),
-                item.getLong(item.getColumnIndex(COL_PERSON)),
-                item.getLong(item.getColumnIndex(COL_TIME)),
-                item.getDouble(item.getColumnIndex(COL_TEMPERATURE)),
-                item.getString(item.getColumnIndex(COL_KEY)),
-                item.getInt(item.getColumnIndex(COL_DELETED)) == 1,
-                item.getLong(item.getColumnIndex(COL_LAST_UPDATE)),
-                item.getString(item.getColumnIndex(COL_NOTE)),
-                item.getInt(item.getColumnIndex(COL_SRAZENI_MEDIKACI)),
-                item.getInt(item.getColumnIndex(COL_SRAZENI_FYZIKALNI)),
-                item.getString(item.getColumnIndex(COL_TITLE)),
-                item.getString(item.getColumnIndex(COL_FROM_KEY))
+                c.getLong(c.getColumnIndex(COL_ID)),
+                c.getLong(c.getColumnIndex(COL_PERSON)),
+                c.getLong(c.getColumnIndex(COL_TIME)),
+                c.getDouble(c.getColumnIndex(COL_TEMPERATURE)),
+                c.getString(c.getColumnIndex(COL_KEY)),
+                c.getInt(c.getColumnIndex(COL_DELETED)) == 1,
+                c.getLong(c.getColumnIndex(COL_LAST_UPDATE)),
+                c.getString(c.getColumnIndex(COL_NOTE)),
+                c.getInt(c.getColumnIndex(COL_SRAZENI_MEDIKACI)),
+                c.getInt(c.getColumnIndex(COL_SRAZENI_FYZIKALNI)),
+                c.getString(c.getColumnIndex(COL_TITLE)),
+                c.getString(c.getColumnIndex(COL_FROM_KEY))
         );
     }
 
@@ -117,25 +117,25 @@ public class TemperatureTable extends PersonItemTable<TemperatureModel> {
      * @param db - SQLiteDatabase
      * @param personID - long
      * @param includeDeleted - boolean
-     * @param isSorted - boolean
+     * @param ascending - boolean
      * @param limit - int
      * @return ArrayList<TemperatureModel>
      */
-    public ArrayList<TemperatureModel> getItems(SQLiteDatabase db, long personID, boolean includeDeleted, boolean isSorted, int limit) {
-        return getItems(db, personID, includeDeleted, isSorted, limit, null, 0, 0);
+    public ArrayList<TemperatureModel> getItems(SQLiteDatabase db, long personID, boolean includeDeleted, boolean ascending, int limit) {
+        return getItems(db, personID, includeDeleted, ascending, limit, null, 0, 0);
     }
 
-    public ArrayList<TemperatureModel> getItems(SQLiteDatabase db, long personID, boolean includeDeleted, boolean isSorted, int limit, String search) {
-        return getItems(db, personID, includeDeleted, isSorted, limit, search, 0, 0);
+    public ArrayList<TemperatureModel> getItems(SQLiteDatabase db, long personID, boolean includeDeleted, boolean ascending, int limit, String search) {
+        return getItems(db, personID, includeDeleted, ascending, limit, search, 0, 0);
     }
 
     /**
      * Bind values must follow placeholder order: person, then the search term twice, then
      * timeFrom, then timeTo. The search term is wrapped in % for a substring match, and % or _
      * inside it also act as wildcards. A bound of 0 or less is ignored, and both bounds are
-     * exclusive. isSorted gives oldest first. A limit of 0 or less returns all rows.
+     * exclusive. ascending gives oldest first. A limit of 0 or less returns all rows.
      */
-    public ArrayList<TemperatureModel> getItems(SQLiteDatabase db, long personID, boolean includeDeleted, boolean isSorted, int limit, String search, long timeFrom, long timeTo) {
+    public ArrayList<TemperatureModel> getItems(SQLiteDatabase db, long personID, boolean includeDeleted, boolean ascending, int limit, String search, long timeFrom, long timeTo) {
         ArrayList<String> params = new ArrayList<>();
         String searchQuery = "";
         params.add(String.valueOf(personID));
@@ -162,7 +162,7 @@ public class TemperatureTable extends PersonItemTable<TemperatureModel> {
                 params.toArray(new String[0]),                                  // The values for the WHERE clause
                 null,                                                           // don't group the rows
                 null,                                                           // don't filter by row groups
-                COL_TIME + " " + (isSorted?"ASC":"DESC"),                       // The sort order
+                COL_TIME + " " + (ascending?"ASC":"DESC"),                      // The sort order
                 (limit>0?String.valueOf(limit):null)                            // The number of return rows
         );
 
