@@ -66,8 +66,8 @@ public class FirebaseFriends
      */
     private static void readSharesFriends(String childName, String uid, OnReadListener onReadListener)
     {
-        final DatabaseReference usersReference = FirebaseDatabase.getInstance().getReference().child(FRIENDS);
-        Query query = usersReference.orderByChild(childName).equalTo(uid);
+        final DatabaseReference friendsReference = FirebaseDatabase.getInstance().getReference().child(FRIENDS);
+        Query query = friendsReference.orderByChild(childName).equalTo(uid);
         query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -105,16 +105,16 @@ public class FirebaseFriends
     {
         // getKey() must be set, as it is after readSharesFriends, or there is no child path to
         // address.
-        final DatabaseReference sharesReference = FirebaseDatabase.getInstance().getReference().child(FRIENDS);
-        DatabaseReference synchroReference = sharesReference.child(friend.getKey()).child(ITEM_FRIENDS_SYNCHRO);
+        final DatabaseReference friendsReference = FirebaseDatabase.getInstance().getReference().child(FRIENDS);
+        DatabaseReference synchroReference = friendsReference.child(friend.getKey()).child(ITEM_FRIENDS_SYNCHRO);
         int newSynchro = (friend.getFriendsSynchro() == 0) ? 1 : 0;
         synchroReference.setValue(newSynchro, new BaseCompletionListener(onCompleteListener));
     }
 
     public static void updateWriteEnabled(FireFriendModel friend, OnCompleteListener onCompleteListener)
     {
-        final DatabaseReference sharesReference = FirebaseDatabase.getInstance().getReference().child(FRIENDS);
-        DatabaseReference statusReference = sharesReference.child(friend.getKey()).child(ITEM_FRIENDS_WRITE_ENABLED);
+        final DatabaseReference friendsReference = FirebaseDatabase.getInstance().getReference().child(FRIENDS);
+        DatabaseReference statusReference = friendsReference.child(friend.getKey()).child(ITEM_FRIENDS_WRITE_ENABLED);
         // The access mirror is true only when writeEnabled equals exactly 1, so a value of 2
         // stores false. It is updated after the friend write completes, whatever its outcome.
         statusReference.setValue(friend.getWriteEnabled(), (databaseError, databaseReference) -> {

@@ -62,12 +62,12 @@ public class FirebaseInvites
 
     /**
      * Matches on the child key, not on a field. At most one invite is returned, the one stored
-     * under a key equal to sharesUID, and no match gives an empty list.
+     * under a key equal to inviteCode, and no match gives an empty list.
      */
-    public static void findInviteCode(String sharesUID, OnReadListener onReadListener)
+    public static void findInviteCode(String inviteCode, OnReadListener onReadListener)
     {
-        final DatabaseReference sharesReference = FirebaseDatabase.getInstance().getReference().child(INVITES);
-        Query query = sharesReference.orderByKey().equalTo(sharesUID);
+        final DatabaseReference invitesReference = FirebaseDatabase.getInstance().getReference().child(INVITES);
+        Query query = invitesReference.orderByKey().equalTo(inviteCode);
         query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -99,8 +99,8 @@ public class FirebaseInvites
      */
     public static void readInvites(String sharesUID, OnReadListener onReadListener)
     {
-        final DatabaseReference sharesReference = FirebaseDatabase.getInstance().getReference().child(INVITES);
-        Query query = sharesReference.orderByChild(INVITES_SHARES_UID).equalTo(sharesUID);
+        final DatabaseReference invitesReference = FirebaseDatabase.getInstance().getReference().child(INVITES);
+        Query query = invitesReference.orderByChild(INVITES_SHARES_UID).equalTo(sharesUID);
         query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {

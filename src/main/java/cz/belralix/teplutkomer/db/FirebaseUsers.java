@@ -43,13 +43,13 @@ public class FirebaseUsers
     }
 
     /**
-     * Looks up the user whose key equals text, returning at most one model. No match gives an
+     * Looks up the user whose key equals uid, returning at most one model. No match gives an
      * empty list.
      */
-    public static void read(String text, OnReadListener onReadListener)
+    public static void read(String uid, OnReadListener onReadListener)
     {
         final DatabaseReference usersReference = FirebaseDatabase.getInstance().getReference().child(USERS);
-        Query query = usersReference.orderByKey().equalTo(text);
+        Query query = usersReference.orderByKey().equalTo(uid);
         query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -76,7 +76,7 @@ public class FirebaseUsers
 
     public interface OnReadListener
     {
-        void onSuccess(ArrayList<FireUserModel> friends);
+        void onSuccess(ArrayList<FireUserModel> users);
         void onError(String message);
     }
 }

@@ -202,7 +202,7 @@ public class FirebaseUsersData
 
     public interface OnReadListener
     {
-        void onSuccess(ArrayList<FireUsersDataPerson> friends);
+        void onSuccess(ArrayList<FireUsersDataPerson> persons);
         void onError(String message);
     }
 
