@@ -102,9 +102,9 @@ public class FirebaseUsersData
         FireUsersDataPerson person = snapshot.getValue(FireUsersDataPerson.class);
         if (person == null) return null;
 
-        // The child names must match what FirebaseUsersDataBase writes to, so cures and reminders
+        // The child names must match what FirebaseUsersDataBase writes to, so all three lists
         // use the subclasses' CHILD_NAME constants.
-        person.setTemperatures(readPersonDataFromSnapshot(FireUsersDataTemperature.class, "temperatures", snapshot, fromKey));
+        person.setTemperatures(readPersonDataFromSnapshot(FireUsersDataTemperature.class, FirebaseUsersDataTemperatures.CHILD_NAME, snapshot, fromKey));
         person.setCures(readPersonDataFromSnapshot(FireUsersDataCure.class, FirebaseUsersDataCures.CHILD_NAME, snapshot, fromKey));
         person.setReminders(readPersonDataFromSnapshot(FireUsersDataReminder.class, FirebaseUsersDataReminders.CHILD_NAME, snapshot, fromKey));
 
