@@ -182,7 +182,7 @@ public class CureTable extends PersonItemTable<CureModel> {
             ret.add(c.getString(0));
         }
         c.close();
-        return (String[]) ret.toArray(new String[ret.size()]);
+        return ret.toArray(new String[ret.size()]);
     }
 
 }

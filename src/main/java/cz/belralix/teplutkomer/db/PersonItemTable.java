@@ -168,12 +168,11 @@ public abstract class PersonItemTable<T extends UserDataItemModel> {
         // Base columns come first and extra columns follow. itemFromCursor looks columns up by
         // name, so their order does not affect reading.
         String columns[] = getBaseColumns();
-        int cols = columns.length;
-        String extreColumns[] = getExtraColumns();
+        String extraColumns[] = getExtraColumns();
 
-        String resultCols[] = new String[cols + getExtraColumns().length];
+        String resultCols[] = new String[columns.length + extraColumns.length];
         System.arraycopy(columns, 0, resultCols, 0, columns.length);
-        System.arraycopy(extreColumns, 0, resultCols, columns.length, extreColumns.length);
+        System.arraycopy(extraColumns, 0, resultCols, columns.length, extraColumns.length);
         return  resultCols;
     }
 

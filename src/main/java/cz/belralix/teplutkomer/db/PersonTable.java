@@ -154,7 +154,7 @@ public class PersonTable {
     /** Vytvori PersonModel ze zadaneho kurzoru a vrati jej
      */
     private static PersonModel personFromCursor(Cursor c) {
-        PersonModel model = new PersonModel(
+        return new PersonModel(
                 c.getLong(c.getColumnIndex(COL_ID)),
                 c.getInt(c.getColumnIndex(COL_MALE)) > 0,
                 c.getString(c.getColumnIndex(COL_NAME)),
@@ -169,7 +169,6 @@ public class PersonTable {
                 c.getString(c.getColumnIndex(COL_FROM_NAME)),
                 c.getInt(c.getColumnIndex(COL_FROM_WRITE_ENABLED))
         );
-        return model;
     }
 
     private static ContentValues personToContentValues(PersonModel model) {

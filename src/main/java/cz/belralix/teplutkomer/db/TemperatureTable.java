@@ -211,14 +211,13 @@ public class TemperatureTable extends PersonItemTable<TemperatureModel> {
             String note = cursor.getString(3);
             String title = cursor.getString(6);
             // The day string is in yyyymmdd form and is read as an int.
-            CaldroidCustomExtraData calData = new CaldroidCustomExtraData(
+            result.add(new CaldroidCustomExtraData(
                     cursor.getInt(0),
                     cursor.getLong(1),
                     cursor.getDouble(2),
                     (note != null && !note.isEmpty()) || (title != null && !title.isEmpty()),
                     cursor.getInt(4) > 0 || cursor.getInt(5) > 0
-            );
-            result.add(calData);
+            ));
         }
         cursor.close();
 

@@ -46,8 +46,7 @@ public class FireUsersDataReminder extends FireUsersDataBase<ReminderModel> {
     protected ReminderModel getModel(long personId, long id) {
         // The rebuilt model is always non-deleted. id and personId come from the caller, not from
         // stored data.
-        ReminderModel model = new ReminderModel(id, personId, times, timeFrom, timeTo, lastStart, lastUpdate, reminderType, period, false, getKey(), note, title, fromKey, lek);
-        return model;
+        return new ReminderModel(id, personId, times, timeFrom, timeTo, lastStart, lastUpdate, reminderType, period, false, getKey(), note, title, fromKey, lek);
     }
 
     /**

@@ -51,8 +51,7 @@ public class FireUsersDataTemperature extends FireUsersDataBase<TemperatureModel
     public TemperatureModel getModel(long personId, long id) {
         // Only exactly 1 counts as deleted, so any other stored value gives a live reading. title
         // is passed as stored, and TemperatureModel.getItemType needs it non-null.
-        TemperatureModel model = new TemperatureModel(id, personId, time, temperature, getKey(), (deleted == 1), lastUpdate, note, srazeniMedikaci, srazeniFyzikalni, title, fromKey);
-        return model;
+        return new TemperatureModel(id, personId, time, temperature, getKey(), (deleted == 1), lastUpdate, note, srazeniMedikaci, srazeniFyzikalni, title, fromKey);
     }
 
     public int getDeleted() {
