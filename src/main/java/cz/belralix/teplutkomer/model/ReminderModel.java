@@ -125,11 +125,11 @@ public class ReminderModel extends UserDataItemModel implements BaseModelKeyInte
                     // Only the hour, minute, second and millisecond in the default time zone are
                     // taken from the entry, so its date is ignored. Example: an entry at 08:30 on
                     // any day gives 08:30 on the visited day.
-                    Calendar lecaCas = Calendar.getInstance();
-                    lecaCas.setTimeInMillis(newTime);
-                    lecaCas.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+                    Calendar alarmCalendar = Calendar.getInstance();
+                    alarmCalendar.setTimeInMillis(newTime);
+                    alarmCalendar.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
 
-                    long alarmTime = lecaCas.getTimeInMillis();
+                    long alarmTime = alarmCalendar.getTimeInMillis();
 
                     // Alarms at or before lastStart are dropped.
                     if(alarmTime > lastStart){
