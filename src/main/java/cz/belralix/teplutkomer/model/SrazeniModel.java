@@ -49,7 +49,7 @@ public final class SrazeniModel {
         if(prefKeyResId != 0){
             String drugsDescription = SettingsActivity.getDrugsDescription(context, prefKeyResId);
             // Empty drug text adds nothing, not an empty "()".
-            if(!Intrinsics.areEqual(drugsDescription, "")){
+            if(!"".equals(drugsDescription)){
                 description += " (" + drugsDescription + ")";
             }
         }
@@ -86,7 +86,7 @@ public final class SrazeniModel {
 
         if(prefKeyResId != 0){
             String drugsDescription = SettingsActivity.getDrugsDescription(context, prefKeyResId);
-            if(!Intrinsics.areEqual(drugsDescription, "")){
+            if(!"".equals(drugsDescription)){
                 description += " (" + drugsDescription + ")";
             }
         }
