@@ -72,14 +72,14 @@ public class FirebaseFriends
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 ArrayList<FireFriendModel> fireFriends = new ArrayList<>();
-                for (DataSnapshot userSnapshot : dataSnapshot.getChildren()) {
-                    FireFriendModel fireFriendModel = userSnapshot.getValue(FireFriendModel.class);
+                for (DataSnapshot friendSnapshot : dataSnapshot.getChildren()) {
+                    FireFriendModel fireFriendModel = friendSnapshot.getValue(FireFriendModel.class);
                     // Children that fail to map to the model are skipped rather than failing the
                     // whole read.
                     if (fireFriendModel == null) continue;
                     // The key is not part of the stored value, so it is copied from the snapshot
                     // for the later update and delete calls.
-                    fireFriendModel.setKey(userSnapshot.getKey());
+                    fireFriendModel.setKey(friendSnapshot.getKey());
                     fireFriends.add(fireFriendModel);
                 }
 

@@ -72,8 +72,8 @@ public class FirebaseInvites
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 ArrayList<FireInviteModel> fireInviteModels = new ArrayList<>();
-                for (DataSnapshot userSnapshot : dataSnapshot.getChildren()) {
-                    FireInviteModel fireInviteModel = userSnapshot.getValue(FireInviteModel.class);
+                for (DataSnapshot inviteSnapshot : dataSnapshot.getChildren()) {
+                    FireInviteModel fireInviteModel = inviteSnapshot.getValue(FireInviteModel.class);
                     // Children that do not map to the model are skipped.
                     if (fireInviteModel == null) continue;
                     fireInviteModels.add(fireInviteModel);
@@ -105,8 +105,8 @@ public class FirebaseInvites
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 ArrayList<FireInviteModel> fireInviteModels = new ArrayList<>();
-                for (DataSnapshot userSnapshot : dataSnapshot.getChildren()) {
-                    FireInviteModel fireInviteModel = userSnapshot.getValue(FireInviteModel.class);
+                for (DataSnapshot inviteSnapshot : dataSnapshot.getChildren()) {
+                    FireInviteModel fireInviteModel = inviteSnapshot.getValue(FireInviteModel.class);
                     if (fireInviteModel == null) continue;
                     fireInviteModels.add(fireInviteModel);
                 }
