@@ -20,6 +20,7 @@ import cz.belralix.teplutkomer.ui.filters.FilterItemDateRange;
 import cz.belralix.teplutkomer.ui.filters.FilterItemMultiSelect;
 import cz.belralix.teplutkomer.ui.filters.FilterItems;
 import cz.belralix.teplutkomer.ui.filters.FiltersDialog;
+import cz.belralix.teplutkomer.ui.filters.MultiSelectListDialog;
 
 import java.util.ArrayList;
 
@@ -135,7 +136,7 @@ public class ListFiltersDialog extends FiltersDialog {
         super.onCreate(savedInstanceState);
 
         // Done listener
-        getParentFragmentManager().setFragmentResultListener("result_show_multi_select_list_dialog", this, (requestKey, bundle) -> {
+        getParentFragmentManager().setFragmentResultListener(MultiSelectListDialog.RESULT_SHOW_MULTI_SELECT_LIST_DIALOG, this, (requestKey, bundle) -> {
             // Update view and apply
             filterItems.updateViews();
             updateParentFragment();

@@ -64,7 +64,7 @@ public class ListFragment extends BaseListFragment implements MainFragmentChange
 
         // Fires when the filters dialog reports a change. Refreshes the icon and reloads, keeping
         // the current search text.
-        getParentFragmentManager().setFragmentResultListener("result_show_filters", this, (r, b) -> {
+        getParentFragmentManager().setFragmentResultListener(ListFiltersDialog.RESULT_SHOW_FILTERS, this, (r, b) -> {
             updateMenuFiltersIcon();
             CharSequence query = searchView.getQuery();
             loadData(query == null ? null : query.toString());
