@@ -51,6 +51,7 @@ import com.github.mikephil.charting.data.Entry;
 
 import static android.text.format.DateUtils.DAY_IN_MILLIS;
 import static android.text.format.DateUtils.HOUR_IN_MILLIS;
+import static android.text.format.DateUtils.MINUTE_IN_MILLIS;
 
 /**
  * Person overview: a merged list of temperatures and medications, recent doses from the last 24
@@ -334,7 +335,7 @@ public class HomeFragment extends BaseBillingFragment implements MainFragmentCha
         for (SrazeniModel srazeni : listSrazeniMedikaci) {
             long lastTime = TemperatureTable.getDrugLastTime(db, getPersonId(), srazeni.getId());
             // Pokud se podařilo načíst, aktuální čas
-            if (lastTime > 0 && currentTime - lastTime < 24 * 60 * 60 * 1000 /* < 24 hours */) {
+            if (lastTime > 0 && currentTime - lastTime < DAY_IN_MILLIS) {
                 // Přidat do seznamu
                 lastDrugItems.add(new LastDrugItem(srazeni, lastTime));
             }
@@ -532,16 +533,16 @@ public class HomeFragment extends BaseBillingFragment implements MainFragmentCha
             // A gap of one minute or less, including a time in the future, reads as "now". Under
             // an hour shows minutes, under 12 hours shows hours and minutes, and anything older
             // keeps the default text.
-            if (currentTime - time <= 60 * 1000) {
+            if (currentTime - time <= MINUTE_IN_MILLIS) {
                 textAddon = getString(R.string.temperatures_alert_now);
-            } else if (currentTime - time < 3600 * 1000) {
+            } else if (currentTime - time < HOUR_IN_MILLIS) {
                 // Minutes are the remainder after whole hours; 2 h 5 min gives 125 - 120 = 5.
                 // Under an hour the subtracted part is 0.
                 textAddon = getString(R.string.temperatures_alert_min,
                         TimeUnit.MILLISECONDS.toMinutes(currentTime - time)
                                 - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(currentTime - time))
                 );
-            } else if (currentTime - time < 12 * 3600 * 1000) {
+            } else if (currentTime - time < 12 * HOUR_IN_MILLIS) {
                 textAddon = getString(R.string.temperatures_alert_hour_min,
                         TimeUnit.MILLISECONDS.toHours(currentTime - time),
                         TimeUnit.MILLISECONDS.toMinutes(currentTime - time)
