@@ -26,7 +26,6 @@ import cz.belralix.teplutkomer.db.TemperatureTable;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 
 /**
  * Monthly calendar of temperature and cure entries for the current person, drawn by a nested
@@ -190,7 +189,7 @@ public class CalendarFragment extends BaseBillingFragment implements MainFragmen
 
 		dataExtra.addAll(prokuraData);
 
-		((HashMap) caldroidFragment.getExtraData()).put("extra_data_temperatures", dataExtra);
+		caldroidFragment.getExtraData().put("extra_data_temperatures", dataExtra);
 		caldroidFragment.refreshView();
 
 		updateAdVisibility();

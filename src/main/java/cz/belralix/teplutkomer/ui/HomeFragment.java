@@ -100,9 +100,9 @@ public class HomeFragment extends BaseBillingFragment implements MainFragmentCha
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_person_detail, container, false);
-        dataLoading = (TextView) view.findViewById(R.id.data_loading);
-        temperatureEmpty = (TextView) view.findViewById(R.id.temperature_empty);
-        dataLayout = (NestedScrollView) view.findViewById(R.id.data_layout);
+        dataLoading = view.findViewById(R.id.data_loading);
+        temperatureEmpty = view.findViewById(R.id.temperature_empty);
+        dataLayout = view.findViewById(R.id.data_layout);
         initRecyclerView(view);
         initLastDrugsViews(view);
         initChartViews(view);
@@ -126,18 +126,18 @@ public class HomeFragment extends BaseBillingFragment implements MainFragmentCha
                 ((MainActivity) getActivity()).openEditData(intent);
             }
         });
-        RecyclerView temperaturesList = (RecyclerView) view.findViewById(R.id.temperatures_list);
+        RecyclerView temperaturesList = view.findViewById(R.id.temperatures_list);
         temperaturesList.setLayoutManager(new LinearLayoutManager(context));
         temperaturesList.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         temperaturesList.setItemAnimator(new DefaultItemAnimator());
         temperaturesList.setAdapter(temperaturesAdapter);
         // Buttons
-        temperaturesListLess = (TextView) view.findViewById(R.id.temperatures_list_less);
+        temperaturesListLess = view.findViewById(R.id.temperatures_list_less);
         temperaturesListLess.setOnClickListener((v) -> {
             more--;
             loadData();
         });
-        temperaturesListMore = (TextView) view.findViewById(R.id.temperatures_list_more);
+        temperaturesListMore = view.findViewById(R.id.temperatures_list_more);
         temperaturesListMore.setOnClickListener((v) -> {
             more++;
             loadData();
@@ -147,10 +147,10 @@ public class HomeFragment extends BaseBillingFragment implements MainFragmentCha
     private void initLastDrugsViews(View view) {
         Context context = view.getContext();
         // Alert
-        lastDrugsLayout = (LinearLayout) view.findViewById(R.id.alert_layout);
+        lastDrugsLayout = view.findViewById(R.id.alert_layout);
         // Set the adapter
         lastDrugAdapter = new LastDrugAdapter();
-        RecyclerView lastDrugsList = (RecyclerView) view.findViewById(R.id.last_drug_list);
+        RecyclerView lastDrugsList = view.findViewById(R.id.last_drug_list);
         lastDrugsList.setLayoutManager(new LinearLayoutManager(context));
         lastDrugsList.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         lastDrugsList.setItemAnimator(new DefaultItemAnimator());
@@ -159,7 +159,7 @@ public class HomeFragment extends BaseBillingFragment implements MainFragmentCha
 
     private void initChartViews(View view) {
         initChartRangeView(view);
-        chartNoData = (TextView) view.findViewById(R.id.chart_no_data);
+        chartNoData = view.findViewById(R.id.chart_no_data);
         // Chart
         lineChart = view.findViewById(R.id.chart);
         chartHelper = new ChartHelper(lineChart);
@@ -176,7 +176,7 @@ public class HomeFragment extends BaseBillingFragment implements MainFragmentCha
         items.add(new SpinnerItem(3, getString(R.string.last_days_3), 3));
         items.add(new SpinnerItem(4, getString(R.string.last_days_7), 7));
         final ArrayAdapter<SpinnerItem> adapter = new ArrayAdapter<>(view.getContext(), R.layout.alert_dialog_adapter_item, items);
-        chartRange = (TextView) view.findViewById(R.id.chartRange);
+        chartRange = view.findViewById(R.id.chartRange);
         chartRange.setOnClickListener((v) -> {
             // The range dialog opens only when checkPremium returns true.
             if (checkPremium()) {
@@ -520,8 +520,8 @@ public class HomeFragment extends BaseBillingFragment implements MainFragmentCha
 
         LastDrugItemViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            text = (TextView) view.findViewById(R.id.text);
+            title = view.findViewById(R.id.title);
+            text = view.findViewById(R.id.text);
         }
 
         /**

@@ -152,7 +152,7 @@ public class ListFiltersDialog extends FiltersDialog {
 
     private void initFilters(@NonNull View view) {
         // Get root layout
-        LinearLayout rootLayout = (LinearLayout) view.findViewById(R.id.filters_layout);
+        LinearLayout rootLayout = view.findViewById(R.id.filters_layout);
         // Create listeners
         final FilterItem.FilterItemListener onResultListener = () -> {
             filterItems.updateViews();
