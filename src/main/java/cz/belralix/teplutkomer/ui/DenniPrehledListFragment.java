@@ -77,7 +77,6 @@ public class DenniPrehledListFragment extends DenniPrehledBaseFragment {
 		// shown.
 		items.clear();
 
-		final long personId = this.personId;
 		if (personId > 0) {
 			final DatabaseHelper dbh = DatabaseHelper.getInstance(getContext());
 			final SQLiteDatabase database = dbh.getReadableDatabase();

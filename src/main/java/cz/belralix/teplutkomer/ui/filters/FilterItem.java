@@ -84,7 +84,6 @@ public abstract class FilterItem {
 
     protected String readStringPrefValue(String key, String def) {
 
-        Context context = this.context;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String value = prefs.getString(key, def);
         return value == null ? def : value;
