@@ -183,11 +183,11 @@ public class CalendarFragment extends BaseBillingFragment implements MainFragmen
 		// Temperature and cure marks are merged into one list under a single extra-data key, and
 		// refreshView redraws the calendar with it.
 		ArrayList<CaldroidCustomExtraData> dataExtra = TemperatureTable.getExtraDataForCalendar(db, getPersonId());
-		ArrayList<CaldroidCustomExtraData> prokuraData = CureTable.getExtraDataForCalendar(db, getPersonId());
+		ArrayList<CaldroidCustomExtraData> cureData = CureTable.getExtraDataForCalendar(db, getPersonId());
 
 		dbh.close();
 
-		dataExtra.addAll(prokuraData);
+		dataExtra.addAll(cureData);
 
 		caldroidFragment.getExtraData().put("extra_data_temperatures", dataExtra);
 		caldroidFragment.refreshView();

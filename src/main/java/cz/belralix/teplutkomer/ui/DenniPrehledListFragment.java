@@ -61,13 +61,13 @@ public class DenniPrehledListFragment extends DenniPrehledBaseFragment {
 	@WorkerThread
 	private ArrayList<UserDataItemModel> readData(@NonNull final SQLiteDatabase database) {
 		// Both tables are queried with the same person and time range.
-		ArrayList<TemperatureModel> mHistoryT = new TemperatureTable().getItems(database, this.personId, false, false, 0, null, timeFrom, timeTo);
-		ArrayList<CureModel> mHistoryP = new CureTable().getItems(database, this.personId, false, false, 0, null, timeFrom, timeTo);
+		ArrayList<TemperatureModel> temperatures = new TemperatureTable().getItems(database, this.personId, false, false, 0, null, timeFrom, timeTo);
+		ArrayList<CureModel> cures = new CureTable().getItems(database, this.personId, false, false, 0, null, timeFrom, timeTo);
 
 		// Temperatures come first, then cures. loadData sorts the merged list by time afterwards.
 		ArrayList<UserDataItemModel> arrayList = new ArrayList<>();
-		arrayList.addAll(mHistoryT);
-		arrayList.addAll(mHistoryP);
+		arrayList.addAll(temperatures);
+		arrayList.addAll(cures);
 
 		return arrayList;
 	}
