@@ -106,8 +106,7 @@ public abstract class BaseListFragment extends BaseBillingFragment {
 			if (a != null) {
 				((MainActivity) a).openEditData(item);
 			}
-		}) {
-		};
+		});
 		dataList.setLayoutManager(new LinearLayoutManager(context));
 		dataList.setItemAnimator(new DefaultItemAnimator());
 		dataList.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));

@@ -118,8 +118,7 @@ public class DenniPrehledListFragment extends DenniPrehledBaseFragment {
 			if (a != null) {
 				((DenniPrehledActivity) a).openEditData(item);
 			}
-		}) {
-		};
+		});
 		dataList.setLayoutManager(new LinearLayoutManager(context));
 		dataList.setItemAnimator(new DefaultItemAnimator());
 		dataList.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
