@@ -136,85 +136,85 @@ public final class ActivityCalcBinding {
     // block itself can only end by returning or breaking.
     missingId: {
       id = R.id.acylpyrin;
-      RadioButton acylpyrin = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton acylpyrin = ViewBindings.findChildViewById(rootView, id);
       if (acylpyrin == null) {
         break missingId;
       }
 
       id = R.id.ad_view_container;
-      FrameLayout adViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout adViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (adViewContainer == null) {
         break missingId;
       }
 
       id = R.id.ibuprofen;
-      RadioButton ibuprofen = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton ibuprofen = ViewBindings.findChildViewById(rootView, id);
       if (ibuprofen == null) {
         break missingId;
       }
 
       id = R.id.paracetamol;
-      RadioButton paracetamol = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton paracetamol = ViewBindings.findChildViewById(rootView, id);
       if (paracetamol == null) {
         break missingId;
       }
 
       id = R.id.srazeni_denni;
-      TextView srazeniDenni = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView srazeniDenni = ViewBindings.findChildViewById(rootView, id);
       if (srazeniDenni == null) {
         break missingId;
       }
 
       id = R.id.srazeni_info;
-      TextView srazeniInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView srazeniInfo = ViewBindings.findChildViewById(rootView, id);
       if (srazeniInfo == null) {
         break missingId;
       }
 
       id = R.id.srazeni_jednotliva;
-      TextView srazeniJednotliva = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView srazeniJednotliva = ViewBindings.findChildViewById(rootView, id);
       if (srazeniJednotliva == null) {
         break missingId;
       }
 
       id = R.id.srazeni_medikaci;
-      RadioGridGroup srazeniMedikaci = (RadioGridGroup) ViewBindings.findChildViewById(rootView, id);
+      RadioGridGroup srazeniMedikaci = ViewBindings.findChildViewById(rootView, id);
       if (srazeniMedikaci == null) {
         break missingId;
       }
 
       id = R.id.srazeni_table;
-      LinearLayout srazeniTable = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout srazeniTable = ViewBindings.findChildViewById(rootView, id);
       if (srazeniTable == null) {
         break missingId;
       }
 
       id = R.id.srazeni_title;
-      TextView srazeniTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView srazeniTitle = ViewBindings.findChildViewById(rootView, id);
       if (srazeniTitle == null) {
         break missingId;
       }
 
       id = R.id.srazeni_warning_1;
-      TextView srazeniWarning1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView srazeniWarning1 = ViewBindings.findChildViewById(rootView, id);
       if (srazeniWarning1 == null) {
         break missingId;
       }
 
       id = R.id.srazeni_warning_2;
-      TextView srazeniWarning2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView srazeniWarning2 = ViewBindings.findChildViewById(rootView, id);
       if (srazeniWarning2 == null) {
         break missingId;
       }
 
       id = R.id.weight;
-      TextInputEditText weight = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText weight = ViewBindings.findChildViewById(rootView, id);
       if (weight == null) {
         break missingId;
       }
 
       id = R.id.weight_layout;
-      TextInputLayout weightLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout weightLayout = ViewBindings.findChildViewById(rootView, id);
       if (weightLayout == null) {
         break missingId;
       }

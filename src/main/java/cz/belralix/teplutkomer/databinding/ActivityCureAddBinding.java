@@ -66,13 +66,13 @@ public final class ActivityCureAddBinding {
     int id;
     missingId: {
       id = R.id.title;
-      AutoCompleteTextView title = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
+      AutoCompleteTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      TextInputLayout titleLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

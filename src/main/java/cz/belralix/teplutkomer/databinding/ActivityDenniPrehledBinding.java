@@ -92,37 +92,37 @@ public final class ActivityDenniPrehledBinding {
     int id;
     missingId: {
       id = R.id.ad_view_container;
-      FrameLayout adViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout adViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (adViewContainer == null) {
         break missingId;
       }
 
       id = R.id.fab_next;
-      FloatingActionButton fabNext = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fabNext = ViewBindings.findChildViewById(rootView, id);
       if (fabNext == null) {
         break missingId;
       }
 
       id = R.id.fab_previous;
-      FloatingActionButton fabPrevious = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fabPrevious = ViewBindings.findChildViewById(rootView, id);
       if (fabPrevious == null) {
         break missingId;
       }
 
       id = R.id.tabanim_tabs;
-      TabLayout tabanimTabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabanimTabs = ViewBindings.findChildViewById(rootView, id);
       if (tabanimTabs == null) {
         break missingId;
       }
 
       id = R.id.tabanim_viewpager;
-      CustomViewPager tabanimViewpager = (CustomViewPager) ViewBindings.findChildViewById(rootView, id);
+      CustomViewPager tabanimViewpager = ViewBindings.findChildViewById(rootView, id);
       if (tabanimViewpager == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -131,91 +131,91 @@ public final class ActivityExportBinding {
     // ends in a return.
     missingId: {
       id = R.id.chart;
-      LineChart chart = (LineChart) ViewBindings.findChildViewById(rootView, id);
+      LineChart chart = ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
       id = R.id.create;
-      Button create = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button create = ViewBindings.findChildViewById(rootView, id);
       if (create == null) {
         break missingId;
       }
 
       id = R.id.date_from;
-      TextView dateFrom = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dateFrom = ViewBindings.findChildViewById(rootView, id);
       if (dateFrom == null) {
         break missingId;
       }
 
       id = R.id.date_from_layout;
-      LinearLayout dateFromLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout dateFromLayout = ViewBindings.findChildViewById(rootView, id);
       if (dateFromLayout == null) {
         break missingId;
       }
 
       id = R.id.date_to;
-      TextView dateTo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dateTo = ViewBindings.findChildViewById(rootView, id);
       if (dateTo == null) {
         break missingId;
       }
 
       id = R.id.date_to_layout;
-      LinearLayout dateToLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout dateToLayout = ViewBindings.findChildViewById(rootView, id);
       if (dateToLayout == null) {
         break missingId;
       }
 
       id = R.id.obdobi;
-      TextView obdobi = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView obdobi = ViewBindings.findChildViewById(rootView, id);
       if (obdobi == null) {
         break missingId;
       }
 
       id = R.id.reward_layout;
-      LinearLayout rewardLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rewardLayout = ViewBindings.findChildViewById(rootView, id);
       if (rewardLayout == null) {
         break missingId;
       }
 
       id = R.id.send;
-      SwitchMaterial send = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
+      SwitchMaterial send = ViewBindings.findChildViewById(rootView, id);
       if (send == null) {
         break missingId;
       }
 
       id = R.id.show_calendar;
-      SwitchMaterial showCalendar = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
+      SwitchMaterial showCalendar = ViewBindings.findChildViewById(rootView, id);
       if (showCalendar == null) {
         break missingId;
       }
 
       id = R.id.show_graph;
-      SwitchMaterial showGraph = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
+      SwitchMaterial showGraph = ViewBindings.findChildViewById(rootView, id);
       if (showGraph == null) {
         break missingId;
       }
 
       id = R.id.show_legend;
-      SwitchMaterial showLegend = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
+      SwitchMaterial showLegend = ViewBindings.findChildViewById(rootView, id);
       if (showLegend == null) {
         break missingId;
       }
 
       id = R.id.show_list;
-      SwitchMaterial showList = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
+      SwitchMaterial showList = ViewBindings.findChildViewById(rootView, id);
       if (showList == null) {
         break missingId;
       }
 
       id = R.id.watch_ad;
-      Button watchAd = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button watchAd = ViewBindings.findChildViewById(rootView, id);
       if (watchAd == null) {
         break missingId;
       }
 
       id = R.id.webviewlayout;
-      LinearLayout webviewlayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout webviewlayout = ViewBindings.findChildViewById(rootView, id);
       if (webviewlayout == null) {
         break missingId;
       }

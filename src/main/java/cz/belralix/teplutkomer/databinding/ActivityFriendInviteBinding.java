@@ -111,67 +111,67 @@ public final class ActivityFriendInviteBinding {
     int id;
     missingId: {
       id = R.id.cancel_invitation;
-      Button cancelInvitation = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button cancelInvitation = ViewBindings.findChildViewById(rootView, id);
       if (cancelInvitation == null) {
         break missingId;
       }
 
       id = R.id.code_layout;
-      LinearLayout codeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout codeLayout = ViewBindings.findChildViewById(rootView, id);
       if (codeLayout == null) {
         break missingId;
       }
 
       id = R.id.done;
-      Button done = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button done = ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
       id = R.id.errors_layout;
-      LinearLayout errorsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout errorsLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorsLayout == null) {
         break missingId;
       }
 
       id = R.id.friends_name;
-      TextInputEditText friendsName = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText friendsName = ViewBindings.findChildViewById(rootView, id);
       if (friendsName == null) {
         break missingId;
       }
 
       id = R.id.friends_name_layout;
-      TextInputLayout friendsNameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout friendsNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (friendsNameLayout == null) {
         break missingId;
       }
 
       id = R.id.generate_code;
-      Button generateCode = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button generateCode = ViewBindings.findChildViewById(rootView, id);
       if (generateCode == null) {
         break missingId;
       }
 
       id = R.id.invitation_code;
-      TextView invitationCode = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView invitationCode = ViewBindings.findChildViewById(rootView, id);
       if (invitationCode == null) {
         break missingId;
       }
 
       id = R.id.name_layout;
-      LinearLayout nameLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
       id = R.id.not_logged;
-      TextView notLogged = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView notLogged = ViewBindings.findChildViewById(rootView, id);
       if (notLogged == null) {
         break missingId;
       }
 
       id = R.id.send_code;
-      Button sendCode = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button sendCode = ViewBindings.findChildViewById(rootView, id);
       if (sendCode == null) {
         break missingId;
       }

@@ -81,31 +81,31 @@ public final class ActivityFriendsBinding {
     int id;
     missingId: {
       id = R.id.errors_layout;
-      LinearLayout errorsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout errorsLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorsLayout == null) {
         break missingId;
       }
 
       id = R.id.fab_friends;
-      FloatingActionButton fabFriends = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fabFriends = ViewBindings.findChildViewById(rootView, id);
       if (fabFriends == null) {
         break missingId;
       }
 
       id = R.id.friends_empty;
-      TextView friendsEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView friendsEmpty = ViewBindings.findChildViewById(rootView, id);
       if (friendsEmpty == null) {
         break missingId;
       }
 
       id = R.id.friends_list;
-      RecyclerView friendsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView friendsList = ViewBindings.findChildViewById(rootView, id);
       if (friendsList == null) {
         break missingId;
       }
 
       id = R.id.not_logged;
-      TextView notLogged = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView notLogged = ViewBindings.findChildViewById(rootView, id);
       if (notLogged == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ public final class ActivityInfoBinding {
     int id;
     missingId: {
       id = R.id.btn_zobrazit_gplay;
-      AppCompatButton btnZobrazitGplay = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnZobrazitGplay = ViewBindings.findChildViewById(rootView, id);
       if (btnZobrazitGplay == null) {
         break missingId;
       }

@@ -109,25 +109,25 @@ public final class ActivityLoginBinding {
     int id;
     missingId: {
       id = R.id.friends;
-      Button friends = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button friends = ViewBindings.findChildViewById(rootView, id);
       if (friends == null) {
         break missingId;
       }
 
       id = R.id.last_synchro;
-      TextView lastSynchro = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView lastSynchro = ViewBindings.findChildViewById(rootView, id);
       if (lastSynchro == null) {
         break missingId;
       }
 
       id = R.id.logged_in_layout;
-      LinearLayout loggedInLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout loggedInLayout = ViewBindings.findChildViewById(rootView, id);
       if (loggedInLayout == null) {
         break missingId;
       }
 
       id = R.id.logged_out_layout;
-      LinearLayout loggedOutLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout loggedOutLayout = ViewBindings.findChildViewById(rootView, id);
       if (loggedOutLayout == null) {
         break missingId;
       }
@@ -135,43 +135,43 @@ public final class ActivityLoginBinding {
       id = R.id.sign_in_button;
       // If the view with this ID has a different type, the cast throws ClassCastException instead
       // of reaching the missing-view error.
-      SignInButton signInButton = (SignInButton) ViewBindings.findChildViewById(rootView, id);
+      SignInButton signInButton = ViewBindings.findChildViewById(rootView, id);
       if (signInButton == null) {
         break missingId;
       }
 
       id = R.id.sign_out;
-      Button signOut = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button signOut = ViewBindings.findChildViewById(rootView, id);
       if (signOut == null) {
         break missingId;
       }
 
       id = R.id.skip_button;
-      Button skipButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button skipButton = ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
       id = R.id.synchronize_now;
-      Button synchronizeNow = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button synchronizeNow = ViewBindings.findChildViewById(rootView, id);
       if (synchronizeNow == null) {
         break missingId;
       }
 
       id = R.id.user_email;
-      TextView userEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView userEmail = ViewBindings.findChildViewById(rootView, id);
       if (userEmail == null) {
         break missingId;
       }
 
       id = R.id.user_image;
-      ImageView userImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView userImage = ViewBindings.findChildViewById(rootView, id);
       if (userImage == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

@@ -112,19 +112,19 @@ public final class ActivityMainBinding {
     int id;
     missingId: {
       id = R.id.activity_main_navigation;
-      BottomNavigationView activityMainNavigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
+      BottomNavigationView activityMainNavigation = ViewBindings.findChildViewById(rootView, id);
       if (activityMainNavigation == null) {
         break missingId;
       }
 
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -135,31 +135,31 @@ public final class ActivityMainBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.fab_person_detail;
-      FloatingActionButton fabPersonDetail = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fabPersonDetail = ViewBindings.findChildViewById(rootView, id);
       if (fabPersonDetail == null) {
         break missingId;
       }
 
       id = R.id.fab_reminders;
-      FloatingActionButton fabReminders = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fabReminders = ViewBindings.findChildViewById(rootView, id);
       if (fabReminders == null) {
         break missingId;
       }
 
       id = R.id.nav_view;
-      NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
+      NavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }
 
       id = R.id.person_from;
-      TextView personFrom = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView personFrom = ViewBindings.findChildViewById(rootView, id);
       if (personFrom == null) {
         break missingId;
       }
 
       id = R.id.person_icon;
-      ImageView personIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView personIcon = ViewBindings.findChildViewById(rootView, id);
       if (personIcon == null) {
         break missingId;
       }
@@ -167,13 +167,13 @@ public final class ActivityMainBinding {
       id = R.id.toolbar;
       // Each cast must match the view's real class. A Toolbar of another type under this ID fails
       // with ClassCastException, not the missing-view message.
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
-      CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
+      CollapsingToolbarLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }

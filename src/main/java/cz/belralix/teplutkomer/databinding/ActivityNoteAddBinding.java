@@ -65,14 +65,14 @@ public final class ActivityNoteAddBinding {
     int id;
     missingId: {
       id = R.id.title;
-      TextInputEditText title = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // title is checked before titleLayout, so when both are missing the error names title.
       id = R.id.title_layout;
-      TextInputLayout titleLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

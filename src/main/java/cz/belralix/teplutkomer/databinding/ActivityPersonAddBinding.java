@@ -153,37 +153,37 @@ public final class ActivityPersonAddBinding {
     int id;
     missingId: {
       id = R.id.birth_date;
-      TextView birthDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView birthDate = ViewBindings.findChildViewById(rootView, id);
       if (birthDate == null) {
         break missingId;
       }
 
       id = R.id.btn_female;
-      RadioButton btnFemale = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton btnFemale = ViewBindings.findChildViewById(rootView, id);
       if (btnFemale == null) {
         break missingId;
       }
 
       id = R.id.btn_male;
-      RadioButton btnMale = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton btnMale = ViewBindings.findChildViewById(rootView, id);
       if (btnMale == null) {
         break missingId;
       }
 
       id = R.id.edit_name;
-      TextInputEditText editName = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText editName = ViewBindings.findChildViewById(rootView, id);
       if (editName == null) {
         break missingId;
       }
 
       id = R.id.edit_name_layout;
-      TextInputLayout editNameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout editNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (editNameLayout == null) {
         break missingId;
       }
 
       id = R.id.gender;
-      RadioGroup gender = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+      RadioGroup gender = ViewBindings.findChildViewById(rootView, id);
       if (gender == null) {
         break missingId;
       }
@@ -191,19 +191,19 @@ public final class ActivityPersonAddBinding {
       // image is cast to the app's RadioGridGroup, while gender uses a RadioGroup. The cast fails
       // with ClassCastException if the layout gives this ID another class.
       id = R.id.image;
-      RadioGridGroup image = (RadioGridGroup) ViewBindings.findChildViewById(rootView, id);
+      RadioGridGroup image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.image_0;
-      RadioButton image0 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton image0 = ViewBindings.findChildViewById(rootView, id);
       if (image0 == null) {
         break missingId;
       }
 
       id = R.id.image_1;
-      RadioButton image1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton image1 = ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
@@ -211,61 +211,61 @@ public final class ActivityPersonAddBinding {
       // Lookups also run in string order, so with both image_10 and image_2 missing, image_10 is
       // reported.
       id = R.id.image_10;
-      RadioButton image10 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton image10 = ViewBindings.findChildViewById(rootView, id);
       if (image10 == null) {
         break missingId;
       }
 
       id = R.id.image_11;
-      RadioButton image11 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton image11 = ViewBindings.findChildViewById(rootView, id);
       if (image11 == null) {
         break missingId;
       }
 
       id = R.id.image_2;
-      RadioButton image2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton image2 = ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
       id = R.id.image_3;
-      RadioButton image3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton image3 = ViewBindings.findChildViewById(rootView, id);
       if (image3 == null) {
         break missingId;
       }
 
       id = R.id.image_4;
-      RadioButton image4 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton image4 = ViewBindings.findChildViewById(rootView, id);
       if (image4 == null) {
         break missingId;
       }
 
       id = R.id.image_5;
-      RadioButton image5 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton image5 = ViewBindings.findChildViewById(rootView, id);
       if (image5 == null) {
         break missingId;
       }
 
       id = R.id.image_6;
-      RadioButton image6 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton image6 = ViewBindings.findChildViewById(rootView, id);
       if (image6 == null) {
         break missingId;
       }
 
       id = R.id.image_7;
-      RadioButton image7 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton image7 = ViewBindings.findChildViewById(rootView, id);
       if (image7 == null) {
         break missingId;
       }
 
       id = R.id.image_8;
-      RadioButton image8 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton image8 = ViewBindings.findChildViewById(rootView, id);
       if (image8 == null) {
         break missingId;
       }
 
       id = R.id.image_9;
-      RadioButton image9 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton image9 = ViewBindings.findChildViewById(rootView, id);
       if (image9 == null) {
         break missingId;
       }

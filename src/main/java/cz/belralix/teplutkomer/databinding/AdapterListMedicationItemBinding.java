@@ -80,13 +80,13 @@ public final class AdapterListMedicationItemBinding {
     int id;
     missingId: {
       id = R.id.date;
-      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.lek;
-      ImageView lek = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView lek = ViewBindings.findChildViewById(rootView, id);
       if (lek == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class AdapterListMedicationItemBinding {
       LinearLayout mainLayout = (LinearLayout) rootView;
 
       id = R.id.note;
-      TextView note = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView note = ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

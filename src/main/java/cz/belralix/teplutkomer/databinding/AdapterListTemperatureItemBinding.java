@@ -89,7 +89,7 @@ public final class AdapterListTemperatureItemBinding {
     int id;
     missingId: {
       id = R.id.date;
-      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class AdapterListTemperatureItemBinding {
       LinearLayout mainLayout = (LinearLayout) rootView;
 
       id = R.id.note;
-      TextView note = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView note = ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
@@ -107,31 +107,31 @@ public final class AdapterListTemperatureItemBinding {
       // The two icons and their layout are checked separately. A row that lacks only
       // srazeni_layout still fails even when both icons exist.
       id = R.id.srazeni_fyzikalni;
-      ImageView srazeniFyzikalni = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView srazeniFyzikalni = ViewBindings.findChildViewById(rootView, id);
       if (srazeniFyzikalni == null) {
         break missingId;
       }
 
       id = R.id.srazeni_layout;
-      LinearLayout srazeniLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout srazeniLayout = ViewBindings.findChildViewById(rootView, id);
       if (srazeniLayout == null) {
         break missingId;
       }
 
       id = R.id.srazeni_medikaci;
-      ImageView srazeniMedikaci = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView srazeniMedikaci = ViewBindings.findChildViewById(rootView, id);
       if (srazeniMedikaci == null) {
         break missingId;
       }
 
       id = R.id.temperature;
-      TextView temperature = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView temperature = ViewBindings.findChildViewById(rootView, id);
       if (temperature == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

@@ -85,13 +85,13 @@ public final class AdapterReminderListItemBinding {
     int id;
     missingId: {
       id = R.id.end_alert;
-      TextView endAlert = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView endAlert = ViewBindings.findChildViewById(rootView, id);
       if (endAlert == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -99,31 +99,31 @@ public final class AdapterReminderListItemBinding {
       // Unlike the list rows, mainLayout must exist as a child with id main_layout. If it is
       // absent, the exception names it.
       id = R.id.main_layout;
-      LinearLayout mainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.next_alert;
-      TextView nextAlert = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView nextAlert = ViewBindings.findChildViewById(rootView, id);
       if (nextAlert == null) {
         break missingId;
       }
 
       id = R.id.note;
-      TextView note = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView note = ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
 
       id = R.id.show_alerts_list;
-      TextView showAlertsList = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView showAlertsList = ViewBindings.findChildViewById(rootView, id);
       if (showAlertsList == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

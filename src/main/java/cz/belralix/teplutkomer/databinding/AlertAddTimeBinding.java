@@ -62,13 +62,13 @@ public final class AlertAddTimeBinding {
     int id;
     missingId: {
       id = R.id.remove;
-      ImageView remove = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView remove = ViewBindings.findChildViewById(rootView, id);
       if (remove == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -83,25 +83,25 @@ public final class CalendarViewBinding {
     int id;
     missingId: {
       id = R.id.calendar_left_arrow;
-      Button calendarLeftArrow = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button calendarLeftArrow = ViewBindings.findChildViewById(rootView, id);
       if (calendarLeftArrow == null) {
         break missingId;
       }
 
       id = R.id.calendar_month_year_textview;
-      TextView calendarMonthYearTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView calendarMonthYearTextview = ViewBindings.findChildViewById(rootView, id);
       if (calendarMonthYearTextview == null) {
         break missingId;
       }
 
       id = R.id.calendar_right_arrow;
-      Button calendarRightArrow = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button calendarRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (calendarRightArrow == null) {
         break missingId;
       }
 
       id = R.id.calendar_title_view;
-      LinearLayout calendarTitleView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout calendarTitleView = ViewBindings.findChildViewById(rootView, id);
       if (calendarTitleView == null) {
         break missingId;
       }
@@ -109,13 +109,13 @@ public final class CalendarViewBinding {
       id = R.id.months_infinite_pager;
       // A view with this id but of another type throws ClassCastException, which is not the
       // missing-view message.
-      InfiniteViewPager monthsInfinitePager = (InfiniteViewPager) ViewBindings.findChildViewById(rootView, id);
+      InfiniteViewPager monthsInfinitePager = ViewBindings.findChildViewById(rootView, id);
       if (monthsInfinitePager == null) {
         break missingId;
       }
 
       id = R.id.weekday_gridview;
-      GridView weekdayGridview = (GridView) ViewBindings.findChildViewById(rootView, id);
+      GridView weekdayGridview = ViewBindings.findChildViewById(rootView, id);
       if (weekdayGridview == null) {
         break missingId;
       }

@@ -102,55 +102,55 @@ public final class CuresIconsBinding {
       // The button checks follow id name order. Moving a block changes which id is named when more
       // than one button is missing.
       id = R.id.cure_inhalator;
-      RadioButton cureInhalator = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton cureInhalator = ViewBindings.findChildViewById(rootView, id);
       if (cureInhalator == null) {
         break missingId;
       }
 
       id = R.id.cure_injekce;
-      RadioButton cureInjekce = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton cureInjekce = ViewBindings.findChildViewById(rootView, id);
       if (cureInjekce == null) {
         break missingId;
       }
 
       id = R.id.cure_kapacka;
-      RadioButton cureKapacka = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton cureKapacka = ViewBindings.findChildViewById(rootView, id);
       if (cureKapacka == null) {
         break missingId;
       }
 
       id = R.id.cure_kapky;
-      RadioButton cureKapky = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton cureKapky = ViewBindings.findChildViewById(rootView, id);
       if (cureKapky == null) {
         break missingId;
       }
 
       id = R.id.cure_mast;
-      RadioButton cureMast = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton cureMast = ViewBindings.findChildViewById(rootView, id);
       if (cureMast == null) {
         break missingId;
       }
 
       id = R.id.cure_prasek_kulaty;
-      RadioButton curePrasekKulaty = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton curePrasekKulaty = ViewBindings.findChildViewById(rootView, id);
       if (curePrasekKulaty == null) {
         break missingId;
       }
 
       id = R.id.cure_prasek_ovalny;
-      RadioButton curePrasekOvalny = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton curePrasekOvalny = ViewBindings.findChildViewById(rootView, id);
       if (curePrasekOvalny == null) {
         break missingId;
       }
 
       id = R.id.cure_sirup;
-      RadioButton cureSirup = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton cureSirup = ViewBindings.findChildViewById(rootView, id);
       if (cureSirup == null) {
         break missingId;
       }
 
       id = R.id.cure_tobolka;
-      RadioButton cureTobolka = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton cureTobolka = ViewBindings.findChildViewById(rootView, id);
       if (cureTobolka == null) {
         break missingId;
       }

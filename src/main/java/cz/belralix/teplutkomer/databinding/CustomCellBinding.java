@@ -78,25 +78,25 @@ public final class CustomCellBinding {
       LinearLayout customCell = (LinearLayout) rootView;
 
       id = R.id.medication;
-      ImageView medication = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView medication = ViewBindings.findChildViewById(rootView, id);
       if (medication == null) {
         break missingId;
       }
 
       id = R.id.note;
-      ImageView note = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView note = ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
 
       id = R.id.tv1;
-      TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.tv2;
-      TextView tv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
