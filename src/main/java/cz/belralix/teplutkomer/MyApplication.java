@@ -1,13 +1,12 @@
 package cz.belralix.teplutkomer;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import app.BaseApplication;
-
 import cz.belralix.teplutkomer.activity.SettingsActivity;
 
-public class MyApplication extends BaseApplication {
+public class MyApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         // The locale is applied before the base context is attached, so resources load in the

@@ -20,13 +20,12 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Base64;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
-
-import compat.DrawableResources;
 
 import cz.belralix.teplutkomer.activity.SettingsActivity;
 
@@ -270,7 +269,7 @@ public class Utils {
      * also gives null.
      */
     static Bitmap getBitmapFromVectorDrawable(Context context, int drawableId) {
-        Drawable drawable = DrawableResources.getDrawable(context, drawableId);
+        Drawable drawable = AppCompatResources.getDrawable(context, drawableId);
         if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
         } else if (drawable instanceof VectorDrawableCompat) {
