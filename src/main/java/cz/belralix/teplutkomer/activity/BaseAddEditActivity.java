@@ -83,8 +83,11 @@ public abstract class BaseAddEditActivity<T extends UserDataItemModel> extends B
         if (checkItem()) {
             DatabaseHelper databaseHelper = DatabaseHelper.getInstance(BaseAddEditActivity.this);
             SQLiteDatabase db = databaseHelper.getWritableDatabase();
+            boolean isNew = item == null;
             boolean result = saveItem(db);
             databaseHelper.close();
+            // a failed insert leaves no item, so saving again inserts again
+            if (!result && isNew) item = null;
 
             // Success finishes with RESULT_OK. Failure keeps the form open so the user can retry.
             showMessageAndFinish(result, R.string.item_add_success, R.string.item_add_error);

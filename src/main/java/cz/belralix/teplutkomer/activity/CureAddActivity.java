@@ -280,8 +280,6 @@ public class CureAddActivity extends BaseAddEditActivity<CureModel>  {
                 }
                 return true;
             }
-            // a failed insert leaves no item, so saving again inserts again
-            item = null;
         } else {
             // Update old item
             item.setTime(dateTime);

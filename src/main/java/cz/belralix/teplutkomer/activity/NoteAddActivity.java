@@ -228,8 +228,6 @@ public class NoteAddActivity extends BaseAddEditActivity<TemperatureModel>
 				}
 				return true;
 			}
-			// a failed insert leaves no item, so saving again inserts again
-			item = null;
 		}
 		else
 		{

@@ -656,8 +656,6 @@ public class ReminderAddActivity extends BaseAddEditActivity<ReminderModel> {
                 // Vrátím výsledek
                 return true;
             }
-            // a failed insert leaves no item, so saving again inserts again
-            item = null;
         } else {
             // Only these three fields change on edit. Times, period and date range stay as stored,
             // which is why their controls are disabled.

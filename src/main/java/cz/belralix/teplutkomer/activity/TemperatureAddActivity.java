@@ -598,8 +598,6 @@ public class TemperatureAddActivity extends BaseAddEditActivity<TemperatureModel
                 }
                 return true;
             }
-            // a failed insert leaves no item, so saving again inserts again
-            item = null;
         } else {
             item.setTime(datetime);
             item.setTemperature(getTemperature());
