@@ -214,7 +214,8 @@ public class ExportHtmlGenerator {
 
         // posunout zacatek zpet na pondeli
         int addDays = (dumFrom.get(Calendar.DAY_OF_WEEK) + 7 - Calendar.MONDAY) % 7;
-        long time = dumFrom.getTimeInMillis() - addDays * DateUtils.DAY_IN_MILLIS;
+        dumFrom.add(Calendar.DATE, -addDays);
+        long time = dumFrom.getTimeInMillis();
         // posunout konec dopredu na nedeli
         addDays = (7 - dumTo.get(Calendar.DAY_OF_WEEK) + Calendar.SUNDAY) % 7;
         dumTo.add(Calendar.DATE, addDays);
